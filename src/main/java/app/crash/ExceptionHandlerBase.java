@@ -1,17 +1,17 @@
 package app.crash;
 
-import b5.l0_2;
-import b5.n1_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t4.e_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class ExceptionHandlerBase extends n1_2 implements l0_2 {
+public abstract class ExceptionHandlerBase extends MainCoroutineDispatcher implements Delay {
   private ExceptionHandlerBase() {}
 
   /**
    * The marker argument is ignored; construction goes through the private no-argument constructor.
    */
-  public ExceptionHandlerBase(e_2 marker) {
+  public ExceptionHandlerBase(DefaultConstructorMarker marker) {
     this();
   }
 }

@@ -2,16 +2,17 @@ package app.crash;
 
 import android.os.Build;
 
-import b5.a0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import k4.g_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 // Hands exceptions to the platform's uncaught exception pre-handler on API 26 and 27.
-public final class PreHandlerExceptionHandler extends k4.a_2 implements a0_2 {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
   /**
    * Holds this until the first lookup, because null is a valid cached result meaning the method is
    * absent.
@@ -19,7 +20,7 @@ public final class PreHandlerExceptionHandler extends k4.a_2 implements a0_2 {
   private volatile Object _preHandler = this;
 
   public PreHandlerExceptionHandler() {
-    super(a0_2.a);
+    super(CoroutineExceptionHandler.Key);
   }
 
   private Method findPreHandler() {
@@ -41,11 +42,11 @@ public final class PreHandlerExceptionHandler extends k4.a_2 implements a0_2 {
   }
 
   @Override
-  public void p(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+  public void handleException(CoroutineContext context, Throwable exception) {
     if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       Method method = findPreHandler();
       Object result                          = null;
-      if (method != null) result             = method.invoke(null);
+      if (method != null) try { result = method.invoke(null); } catch (IllegalAccessException | InvocationTargetException e) { throw new RuntimeException(e); }
       java.lang.Thread.UncaughtExceptionHandler preHandler = result instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) result : null;
       if (preHandler != null) preHandler.uncaughtException(Thread.currentThread(), exception);
     }

@@ -15,9 +15,9 @@ import android.widget.TextView
 import com.norvotia.learnspanish.AppUtils
 import com.norvotia.learnspanish.R
 import com.google.android.play.core.review.ReviewInfo
-import app.review.ReviewManager
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 
 object AppRater {
     private val packageName = "com.norvotia.learnspanish"

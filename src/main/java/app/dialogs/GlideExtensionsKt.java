@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.content.Context;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -11,8 +11,8 @@ public final class GlideExtensionsKt {
     /**
      * Both casts throw ClassCastException unless Glide hands back a GlideRequestManager instance.
      */
-    public static GlideRequestManager getRequestManager(e_2 host) {
-        return (GlideRequestManager) Glide.u(host);
+    public static GlideRequestManager getRequestManager(FragmentActivity host) {
+        return (GlideRequestManager) Glide.with(host);
     }
 
     public static GlideRequestManager getRequestManager(Context context) {

@@ -5,65 +5,65 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
 
-import f1.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import h1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import w1.a_2;
-import w1.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only calls the superclass method and casts its result. A chain of option calls
  * therefore keeps the GlideRequestOptions type and its overrides.
  */
-public final class GlideRequestOptions extends g_2 {
+public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public GlideRequestOptions Z(f1.f_2 requestOptions) {
+    public GlideRequestOptions signature(com.bumptech.glide.load.Key signature) {
         // The cast holds only while the superclass returns an instance of this class; any other
         // type throws ClassCastException here. The same holds for every override below.
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.Z(requestOptions);
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.signature(signature);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions a0(float thumbSizeMultiplier) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.a0(thumbSizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions b0(boolean useAnimationPool) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.b0(useAnimationPool);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.skipMemoryCache(skip);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions c0(Resources.Theme theme) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.c0(theme);
+    public GlideRequestOptions theme(Resources.Theme theme) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.theme(theme);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions d0(l_2<Bitmap> transformation) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.d0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.transform(transformation);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions h0(boolean isTransformationAllowed) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.h0(isTransformationAllowed);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.useAnimationPool(flag);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions b(a_2<?> options) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.b(options);
+    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.apply(options);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions c() {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.c();
+    public GlideRequestOptions autoClone() {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.autoClone();
         return $glideOptions;
     }
 
@@ -77,68 +77,68 @@ public final class GlideRequestOptions extends g_2 {
     }
 
     @Override
-    public GlideRequestOptions e(Class<?> clazz) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.e(clazz);
+    public GlideRequestOptions decode(Class<?> clazz) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.decode(clazz);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions f(j_2 diskCacheStrategy) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.f(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions g(o1.l_2 downsampleStrategy) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.g(downsampleStrategy);
+    public GlideRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.downsample(downsampleStrategy);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions h(int value) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.h(value);
+    public GlideRequestOptions error(int value) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.error(value);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions L() {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.L();
+    public GlideRequestOptions optionalCenterCrop() {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.optionalCenterCrop();
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions M() {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.M();
+    public GlideRequestOptions optionalCenterInside() {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.optionalCenterInside();
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions N() {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalCircleCrop() {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.optionalCircleCrop();
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions O() {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalFitCenter() {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.optionalFitCenter();
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions R(int width, int height) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.R(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.override(width, height);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions S(int value) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.S(value);
+    public GlideRequestOptions placeholder(int value) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.placeholder(value);
         return $glideOptions;
     }
 
     @Override
-    public GlideRequestOptions T(Priority priority) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.T(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.priority(priority);
         return $glideOptions;
     }
 
@@ -146,8 +146,8 @@ public final class GlideRequestOptions extends g_2 {
      * The generic Y ties the value's type to the option's type at compile time.
      */
     @Override
-    public <Y> GlideRequestOptions Y(f1.g_2<Y> option, Y y) {
-        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.Y(option, y);
+    public <Y> GlideRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y y) {
+        GlideRequestOptions $glideOptions = (GlideRequestOptions) super.set(option, y);
         return $glideOptions;
     }
 }

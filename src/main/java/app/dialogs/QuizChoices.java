@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public final class QuizChoices {
-    private ArrayList<WordEntry> choices;
-    private WordEntry answer;
+    private ArrayList<VocabWord> choices;
+    private VocabWord answer;
     private boolean shuffled;
 
-    public final ArrayList<WordEntry> getChoices() {
+    public final ArrayList<VocabWord> getChoices() {
         return choices;
     }
 
@@ -16,7 +16,7 @@ public final class QuizChoices {
         return shuffled;
     }
 
-    public final WordEntry getAnswer() {
+    public final VocabWord getAnswer() {
         return answer;
     }
 
@@ -25,7 +25,7 @@ public final class QuizChoices {
      * With maxChoices 4, ten non-clashing words give three words plus the answer. Two words give
      * three choices, and an empty list gives only the answer.
      */
-    public final void buildChoices(int maxChoices, ArrayList<WordEntry> wordList, WordEntry answerp) {
+    public final void buildChoices(int maxChoices, ArrayList<VocabWord> wordList, VocabWord answerp) {
         //put the first 'maxChoices'-1 items of the list and the answer in choices, shuffled
         //check if it clashes with the answer, can't have the same word in the list as the answer
         //need to limit the list, especially if the number of words is less than maxChoices
@@ -41,7 +41,7 @@ public final class QuizChoices {
             String word = wordList.get(i).getWord().toLowerCase();
             assert answer != null;
             String answWord = answer.getWord().toLowerCase();
-            if (!a5.f_2.c(word, answWord, true)) {
+            if (!kotlin.text.StringsKt.equals(word, answWord, true)) {
                 assert choices != null;
                 choices.add(wordList.get(i));
                 counter++;
@@ -60,7 +60,7 @@ public final class QuizChoices {
      * Unlike buildChoices, no entry is compared with the answer, so it can appear twice. The
      * shuffled flag ends false here, while buildChoices leaves it unchanged.
      */
-    public final void buildChoicesUnfiltered(int maxChoices, ArrayList<WordEntry> wordList, WordEntry answerp) {
+    public final void buildChoicesUnfiltered(int maxChoices, ArrayList<VocabWord> wordList, VocabWord answerp) {
 
         this.choices = new ArrayList<>();
         this.answer = answerp;

@@ -26,7 +26,7 @@ public final class TopicItem {
     }
 
     public final String getTopicName() {
-        return topic.getName();
+        return topic.name();
     }
 
     public final Topic getTopic() {

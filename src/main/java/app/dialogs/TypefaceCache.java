@@ -16,7 +16,7 @@ public final class TypefaceCache {
      * Loaded faces are kept for the whole process, keyed by asset name. A failed load returns null
      * and is not cached, so the next call tries again.
      */
-    public final Typeface loadTypeface(String name, Context context) {
+    public static Typeface loadTypeface(String name, Context context) {
         Typeface t = cache.get(name);
 
         if (t == null) {

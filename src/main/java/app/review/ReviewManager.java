@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import f4.e_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Launching the review flow takes the ReviewInfo that requestReviewFlow produced.
  */
 public interface ReviewManager {
-  e_2<ReviewInfo> requestReviewFlow();
+  Task<ReviewInfo> requestReviewFlow();
 
-  e_2<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo);
+  Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo);
 }

@@ -14,13 +14,13 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.Topic
 import app.dialogs.TypefaceCache
 
-import d2.c_2
-import d2.f_2
-import d2.i_2
-import d2.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 class ActionsActivity : AppCompatActivity(), View.OnClickListener {
-    private var adView: i_2? = null
+    private var adView: AdView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class ActionsActivity : AppCompatActivity(), View.OnClickListener {
         val extras = intent.extras
         // Throws if the launching intent has no "Topic" extra or names no Topic constant, because
         // valueOf rejects unknown names.
-        txtTitleTopic.text = Topic.valueOf(extras!!.getString("Topic")!!).displayName()
+        txtTitleTopic.text = Topic.valueOf(extras!!.getString("Topic")!!).title
 
 
         initAds()
@@ -82,14 +82,14 @@ class ActionsActivity : AppCompatActivity(), View.OnClickListener {
         try {
             val addContainer = findViewById<LinearLayout>(R.id.adViewContainerMain)
 
-            adView = i_2(this)
+            adView = AdView(this)
             adView!!.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
-            adView!!.setAdListener(object : c_2() {
-                override fun e(loadAdError: m_2) {
+            adView!!.setAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     adView!!.visibility = View.GONE
                 }
 
-                override fun h() {
+                override fun onAdLoaded() {
                     adView!!.visibility = View.VISIBLE
                 }
             })
@@ -97,12 +97,12 @@ class ActionsActivity : AppCompatActivity(), View.OnClickListener {
             adView!!.visibility = View.VISIBLE
             addContainer.addView(adView)
 
-            val adRequestBuilder = f_2.a_2()
-            val adRequest = adRequestBuilder.c()
+            val adRequestBuilder = AdRequest.Builder()
+            val adRequest = adRequestBuilder.build()
 
             adView!!.setAdSize(AppUtils.getAdSize(this))
 
-            adView!!.b(adRequest)
+            adView!!.loadAd(adRequest)
         } catch (ex: NoClassDefFoundError) {
             if (adView != null)
                 adView!!.visibility = View.GONE

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
 
-import t4.e_2;
-import t4.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class App extends Application {
     public static final Companion companion = new Companion(null);
@@ -15,9 +15,9 @@ public final class App extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
-        i_2.e(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         super.attachBaseContext(base);
-        c0.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -26,14 +26,14 @@ public final class App extends Application {
         // instance is assigned only here, so it stays null until the application's onCreate has
         // run.
         instance = this;
-        MobileAds.a(this);
+        MobileAds.initialize(this);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

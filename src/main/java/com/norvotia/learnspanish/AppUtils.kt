@@ -27,9 +27,9 @@ import app.dialogs.Topic
 import app.dialogs.TopicItem
 import app.dialogs.TypefaceCache
 import app.dialogs.VocabWord
-import app.dialogs.getGifts
-import app.dialogs.getRequestManager
-import app.dialogs.setGifts
+import app.dialogs.ElearningPrefsKt.getGifts
+import app.dialogs.GlideExtensionsKt.getRequestManager
+import app.dialogs.ElearningPrefsKt.setGifts
 
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -38,8 +38,12 @@ import java.io.File
 import java.util.Random
 
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
-import w1.g_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.ads.AdSize
 
 /**
  * Process-wide state lives here: the user-data helper and the progress counter are shared by every
@@ -79,7 +83,7 @@ object AppUtils {
     fun hasPermissions(context: Context, vararg permissions: String): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (p in permissions) {
-                if (androidx.core.content.a_2.a(context, p) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
             }
@@ -210,7 +214,7 @@ object AppUtils {
      * The screen width is turned into dp before use. For example, 1080 px at density 2.625 gives
      * 411, with the fraction dropped.
      */
-    fun getAdSize(activity: Activity): d2.g_2 {
+    fun getAdSize(activity: Activity): AdSize {
         val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
@@ -219,7 +223,7 @@ object AppUtils {
         val adWidthPixels = outMetrics.widthPixels
         val adWidth = (adWidthPixels / density).toInt()
 
-        return d2.g_2.a(activity, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
     fun isNetworkAvailable(pContext: Context): Boolean {
@@ -1123,14 +1127,14 @@ object AppUtils {
             // assets/vocab. A null view or any loading error is swallowed, so nothing is shown.
             val assetUri = Uri.parse("file:///android_asset/vocab/" + imageName + ".png")
             val requestBuilder = getRequestManager(context)
-                .E(assetUri)
-                .b(
-                    g_2()
-                        .S(R.drawable.loading)
-                        .h(R.drawable.loading)
-                        .R(width, height)
+                .load(assetUri)
+                .apply(
+                    RequestOptions()
+                        .placeholder(R.drawable.loading)
+                        .error(R.drawable.loading)
+                        .override(width, height)
                 )
-            requestBuilder.u0(imageView!!)
+            requestBuilder.into(imageView!!)
         } catch (_: Exception) {
         }
     }
@@ -1141,14 +1145,14 @@ object AppUtils {
             // added. A null view leaves the image unset without an error.
             val assetUri = Uri.parse("file:///android_asset/$imageFolder/$imageName.png")
             val requestBuilder = getRequestManager(context)
-                .E(assetUri)
-                .b(
-                    g_2()
-                        .S(R.drawable.loading)
-                        .h(R.drawable.loading)
-                        .R(width, height)
+                .load(assetUri)
+                .apply(
+                    RequestOptions()
+                        .placeholder(R.drawable.loading)
+                        .error(R.drawable.loading)
+                        .override(width, height)
                 )
-            requestBuilder.u0(imageView!!)
+            requestBuilder.into(imageView!!)
         } catch (_: Exception) {
         }
     }
@@ -1159,14 +1163,14 @@ object AppUtils {
             // without an error.
             val assetUri = Uri.parse("file:///android_asset/sys_images/" + imageName + ".png")
             val requestBuilder = getRequestManager(context)
-                .E(assetUri)
-                .b(
-                    g_2()
-                        .S(R.drawable.loading)
-                        .h(R.drawable.loading)
-                        .R(width, height)
+                .load(assetUri)
+                .apply(
+                    RequestOptions()
+                        .placeholder(R.drawable.loading)
+                        .error(R.drawable.loading)
+                        .override(width, height)
                 )
-            requestBuilder.u0(imageView!!)
+            requestBuilder.into(imageView!!)
         } catch (_: Exception) {
         }
     }
@@ -1176,14 +1180,14 @@ object AppUtils {
             // Reads from assets/vocab like loadCourseButtonImage, but for a plain ImageView.
             val assetUri = Uri.parse("file:///android_asset/vocab/" + imageName + ".png")
             val requestBuilder = getRequestManager(context)
-                .E(assetUri)
-                .b(
-                    g_2()
-                        .S(R.drawable.loading)
-                        .h(R.drawable.loading)
-                        .R(width, height)
+                .load(assetUri)
+                .apply(
+                    RequestOptions()
+                        .placeholder(R.drawable.loading)
+                        .error(R.drawable.loading)
+                        .override(width, height)
                 )
-            requestBuilder.u0(imageView!!)
+            requestBuilder.into(imageView!!)
         } catch (_: Exception) {
         }
     }
@@ -1193,22 +1197,22 @@ object AppUtils {
             // Size override only when both dimensions are given
             val requestBuilder = if (width > 0 && height > 0)
                 getRequestManager(context)
-                    .F(resId)
-                    .b(
-                        g_2()
-                            .S(R.drawable.loading)
-                            .h(R.drawable.loading)
-                            .R(width, height)
+                    .load(resId)
+                    .apply(
+                        RequestOptions()
+                            .placeholder(R.drawable.loading)
+                            .error(R.drawable.loading)
+                            .override(width, height)
                     )
             else
                 getRequestManager(context)
-                    .F(resId)
-                    .b(
-                        g_2()
-                            .S(R.drawable.loading)
-                            .h(R.drawable.loading)
+                    .load(resId)
+                    .apply(
+                        RequestOptions()
+                            .placeholder(R.drawable.loading)
+                            .error(R.drawable.loading)
                     )
-            requestBuilder.u0(imageView!!)
+            requestBuilder.into(imageView!!)
         } catch (_: Exception) {
         }
     }
@@ -1217,14 +1221,14 @@ object AppUtils {
         try {
             // A null view or any failure is swallowed, so nothing is shown.
             val requestBuilder = getRequestManager(context)
-                .F(resId)
-                .b(
-                    g_2()
-                        .S(R.drawable.loading)
-                        .h(R.drawable.loading)
-                        .R(width, height)
+                .load(resId)
+                .apply(
+                    RequestOptions()
+                        .placeholder(R.drawable.loading)
+                        .error(R.drawable.loading)
+                        .override(width, height)
                 )
-            requestBuilder.u0(imageView!!)
+            requestBuilder.into(imageView!!)
         } catch (_: Exception) {
         }
     }
@@ -1322,16 +1326,16 @@ object AppUtils {
         // Uses viewKonfetti.width, so the view must already be laid out; before layout its width
         // is 0.
         try {
-            viewKonfetti.a()
-                .a(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.BLUE, Color.CYAN)
-                .h(0.0, 359.0)
-                .l(6f, 8f)
-                .i(true)
-                .m(4000)
-                .b(k5.b_2.a_2.b, k5.b_2.c_2.a)
-                .c(k5.c_2(12))
-                .k(-50f, viewKonfetti.width + 50f, -50f, -50f)
-                .p(200, 3000)
+            viewKonfetti.build()
+                .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.BLUE, Color.CYAN)
+                .setDirection(0.0, 359.0)
+                .setSpeed(6f, 8f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(4000)
+                .addShapes(Shape.Square, Shape.Circle)
+                .addSizes(Size(12))
+                .setPosition(-50f, viewKonfetti.width + 50f, -50f, -50f)
+                .streamFor(200, 3000)
         } catch (_: Exception) {
         }
     }
@@ -1346,16 +1350,16 @@ object AppUtils {
             val cocX = AppUtils.getViewLocation(posCenterOf)[0] * 1f
             val cocY = AppUtils.getViewLocation(posCenterOf)[1] * 1f
 
-            viewKonfetti.a()
-                .a(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.CYAN, Color.WHITE, Color.RED)
-                .h(0.0, 359.0)
-                .l(4f, 8f)
-                .i(true)
-                .m(2000L)
-                .b(k5.b_2.c_2.a)
-                .c(k5.c_2(12), k5.c_2(16, 6f))
-                .j(cocX - okX + (posCenterOf.width / 2), cocY - okY + (posCenterOf.height / 2))
-                .d(100)
+            viewKonfetti.build()
+                .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.CYAN, Color.WHITE, Color.RED)
+                .setDirection(0.0, 359.0)
+                .setSpeed(4f, 8f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000L)
+                .addShapes(Shape.Circle)
+                .addSizes(Size(12), Size(16, 6f))
+                .setPosition(cocX - okX + (posCenterOf.width / 2), cocY - okY + (posCenterOf.height / 2))
+                .burst(100)
         } catch (_: Exception) {
         }
     }
@@ -1378,16 +1382,16 @@ object AppUtils {
             val cocX = AppUtils.getViewLocation(posCenterOf)[0] * 1f
             val cocY = AppUtils.getViewLocation(posCenterOf)[1] * 1f
 
-            viewKonfetti.a()
-                .a(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.CYAN)
-                .h(0.0, 359.0)
-                .l(sizeMin, sizeMax)
-                .i(true)
-                .m(duration)
-                .b(k5.b_2.c_2.a)
-                .c(k5.c_2(amount))
-                .j(cocX - okX + (posCenterOf.width / 2), cocY - okY + (posCenterOf.height / 2))
-                .d(customHeight)
+            viewKonfetti.build()
+                .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.CYAN)
+                .setDirection(0.0, 359.0)
+                .setSpeed(sizeMin, sizeMax)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(duration)
+                .addShapes(Shape.Circle)
+                .addSizes(Size(amount))
+                .setPosition(cocX - okX + (posCenterOf.width / 2), cocY - okY + (posCenterOf.height / 2))
+                .burst(customHeight)
         } catch (_: Exception) {
         }
     }
@@ -1416,7 +1420,7 @@ object AppUtils {
         // Any failure reading or writing gifts is swallowed, so callers get no signal that the
         // gift count was not saved.
         try {
-            var gifts = pContext.getGifts()
+            var gifts = getGifts(pContext)
             // Every 40 points becomes one gift and the remainder stays in progress. For example,
             // progress 95 with 3 gifts ends as 5 gifts with progress 15. Progress below 40,
             // including negative values, adds nothing.
@@ -1424,7 +1428,7 @@ object AppUtils {
                 progress -= 40
                 gifts++
             }
-            pContext.setGifts(gifts)
+            setGifts(pContext, gifts)
         } catch (_: Exception) {
         }
     }

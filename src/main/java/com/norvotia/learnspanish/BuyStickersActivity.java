@@ -20,7 +20,7 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import t4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user spend 100 score points on a coconut, tap it to reveal a random sticker, then tap
@@ -36,37 +36,37 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
         super.onCreate(bundle);
         setContentView(R.layout.activity_buy_stickers);
         // Must run before collectRandomSticker, which reads AppUtils.getStorage().
-        AppUtils.initStorage(this);
+        AppUtils.INSTANCE.initStorage(this);
         View introView = findViewById(R.id.imgIntro);
-        i_2.d(introView, "findViewById(R.id.imgIntro)");
+        Intrinsics.checkNotNullExpressionValue(introView, "findViewById(R.id.imgIntro)");
         this.introImageView = (ImageView) introView;
         View cocoView = findViewById(R.id.btnCoco);
-        i_2.d(cocoView, "findViewById(R.id.btnCoco)");
+        Intrinsics.checkNotNullExpressionValue(cocoView, "findViewById(R.id.btnCoco)");
         this.cocoButton = (ImageButton) cocoView;
         View buyView = findViewById(R.id.btnBuySticker);
-        i_2.d(buyView, "findViewById(R.id.btnBuySticker)");
+        Intrinsics.checkNotNullExpressionValue(buyView, "findViewById(R.id.btnBuySticker)");
         this.buyCocoButton = (Button) buyView;
         View stickerView = findViewById(R.id.imgSticker);
-        i_2.d(stickerView, "findViewById(R.id.imgSticker)");
+        Intrinsics.checkNotNullExpressionValue(stickerView, "findViewById(R.id.imgSticker)");
         this.stickerImageView = (ImageView) stickerView;
         ((TextView) findViewById(R.id.txtInfo)).setTypeface(TypefaceCache.INSTANCE.loadTypeface("fonts/Nunito-Regular.ttf", this));
         ((TextView) findViewById(R.id.txtGuide)).setTypeface(TypefaceCache.INSTANCE.loadTypeface("fonts/Nunito-Regular.ttf", this));
         ((TextView) findViewById(R.id.txtScore)).setTypeface(TypefaceCache.INSTANCE.loadTypeface("fonts/Nunito-Regular.ttf", this));
         ImageButton coco = this.cocoButton;
         if (coco == null) {
-            i_2.n("btnCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
             coco = null;
         }
         coco.setOnClickListener(this);
         Button buyCoco = this.buyCocoButton;
         if (buyCoco == null) {
-            i_2.n("btnBuyCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnBuyCoco");
             buyCoco = null;
         }
         buyCoco.setOnClickListener(this);
         ImageView sticker = this.stickerImageView;
         if (sticker == null) {
-            i_2.n("imgSticker");
+            Intrinsics.throwUninitializedPropertyAccessException("imgSticker");
             sticker = null;
         }
         sticker.setOnClickListener(this);
@@ -74,19 +74,19 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
         ((ImageButton) findViewById(R.id.backbutton)).setOnClickListener(this);
         ImageView intro = this.introImageView;
         if (intro == null) {
-            i_2.n("imgIntro");
+            Intrinsics.throwUninitializedPropertyAccessException("imgIntro");
             intro = null;
         }
-        AppUtils.loadImageViewWithSize(this, intro, R.drawable.monkey_coconut, 250, 250);
+        AppUtils.INSTANCE.loadResourceImage(this, intro, R.drawable.monkey_coconut, 250, 250);
         coco = this.cocoButton;
         if (coco == null) {
-            i_2.n("btnCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
             coco = null;
         }
-        AppUtils.loadImageButtonWithSize(this, coco, R.drawable.coconut_green, 160, 160);
+        AppUtils.INSTANCE.loadResourceButtonImage(this, coco, R.drawable.coconut_green, 160, 160);
         coco = this.cocoButton;
         if (coco == null) {
-            i_2.n("btnCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
             coco = null;
         }
         coco.setVisibility(View.INVISIBLE);
@@ -114,7 +114,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
             if (id != null && id == R.id.imgSticker) {
                 ImageView sticker = this.stickerImageView;
                 if (sticker == null) {
-                    i_2.n("imgSticker");
+                    Intrinsics.throwUninitializedPropertyAccessException("imgSticker");
                     sticker = null;
                 }
                 // Disabled so a second tap during the 1000 ms zoom cannot start another one;
@@ -122,7 +122,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
                 sticker.setEnabled(false);
                 ImageView target = this.stickerImageView;
                 if (target == null) {
-                    i_2.n("imgSticker");
+                    Intrinsics.throwUninitializedPropertyAccessException("imgSticker");
                     target = null;
                 }
                 YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.ZoomOutUp)
@@ -142,7 +142,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
     }
 
     private static final void onStickerZoomEnd(BuyStickersActivity activity, Animator it) {
-        i_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.refreshButtons();
     }
 
@@ -159,37 +159,37 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
         ((TextView) findViewById(R.id.txtGuide)).setText("");
         ImageButton coco = this.cocoButton;
         if (coco == null) {
-            i_2.n("btnCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
             coco = null;
         }
         coco.setVisibility(View.INVISIBLE);
         ImageView intro = this.introImageView;
         if (intro == null) {
-            i_2.n("imgIntro");
+            Intrinsics.throwUninitializedPropertyAccessException("imgIntro");
             intro = null;
         }
         intro.setVisibility(View.VISIBLE);
         ImageView sticker = this.stickerImageView;
         if (sticker == null) {
-            i_2.n("imgSticker");
+            Intrinsics.throwUninitializedPropertyAccessException("imgSticker");
             sticker = null;
         }
         sticker.setVisibility(View.INVISIBLE);
         Button buyCoco = this.buyCocoButton;
         if (buyCoco == null) {
-            i_2.n("btnBuyCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnBuyCoco");
             buyCoco = null;
         }
         buyCoco.setVisibility(View.VISIBLE);
         coco = this.cocoButton;
         if (coco == null) {
-            i_2.n("btnCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
             coco = null;
         }
         coco.setEnabled(true);
         sticker = this.stickerImageView;
         if (sticker == null) {
-            i_2.n("imgSticker");
+            Intrinsics.throwUninitializedPropertyAccessException("imgSticker");
             sticker = null;
         }
         sticker.setEnabled(true);
@@ -197,7 +197,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
         if (ElearningPrefsKt.getScore(this) < 100) {
             buyCoco = this.buyCocoButton;
             if (buyCoco == null) {
-                i_2.n("btnBuyCoco");
+                Intrinsics.throwUninitializedPropertyAccessException("btnBuyCoco");
                 buyCoco = null;
             }
             buyCoco.setVisibility(View.INVISIBLE);
@@ -217,20 +217,20 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
             updateScoreText();
             Button buyCoco = this.buyCocoButton;
             if (buyCoco == null) {
-                i_2.n("btnBuyCoco");
+                Intrinsics.throwUninitializedPropertyAccessException("btnBuyCoco");
                 buyCoco = null;
             }
             buyCoco.setVisibility(View.INVISIBLE);
             ImageView intro = this.introImageView;
             if (intro == null) {
-                i_2.n("imgIntro");
+                Intrinsics.throwUninitializedPropertyAccessException("imgIntro");
                 intro = null;
             }
             intro.setVisibility(View.INVISIBLE);
             ((TextView) findViewById(R.id.txtGuide)).setText("Tap the Coconut to open it");
             ImageButton coco = this.cocoButton;
             if (coco == null) {
-                i_2.n("btnCoco");
+                Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
                 coco = null;
             }
             coco.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
                     .onEnd(animator -> playCocoSwing(activity, animator));
             coco = this.cocoButton;
             if (coco == null) {
-                i_2.n("btnCoco");
+                Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
                 coco = null;
             }
             animationComposer.playOn(coco);
@@ -251,7 +251,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
      * Second reveal stage: a 500 ms swing after a 1000 ms pause.
      */
     private static final void playCocoSwing(BuyStickersActivity activity, Animator it) {
-        i_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.Swing)
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                 .interpolate(new AccelerateDecelerateInterpolator())
@@ -263,7 +263,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
 
         ImageButton coco = activity.cocoButton;
         if (coco == null) {
-            i_2.n("btnCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
             coco = null;
         }
         animationComposer.playOn(coco);
@@ -281,26 +281,26 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
     private final void collectRandomSticker() {
         ImageButton coco = this.cocoButton;
         if (coco == null) {
-            i_2.n("btnCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
             coco = null;
         }
         coco.setEnabled(false);
         // Random index between 1 and 36, mapped to a sticker image name.
-        String stickerName = AppUtils.getImageNameForIndex(AppUtils.randomInRange(1, 36));
+        String stickerName = AppUtils.INSTANCE.getImageNameForIndex(AppUtils.INSTANCE.randomInRange(1, 36));
         ImageView sticker = this.stickerImageView;
         if (sticker == null) {
-            i_2.n("imgSticker");
+            Intrinsics.throwUninitializedPropertyAccessException("imgSticker");
             sticker = null;
         }
         // Kept hidden while the image loads; showStickerCelebration makes it visible.
         sticker.setVisibility(View.INVISIBLE);
         sticker = this.stickerImageView;
         if (sticker == null) {
-            i_2.n("imgSticker");
+            Intrinsics.throwUninitializedPropertyAccessException("imgSticker");
             sticker = null;
         }
-        AppUtils.loadImageFromFolder(this, sticker, "stickers", stickerName, 200, 200);
-        UserDataDbHelper storage = AppUtils.getStorage();
+        AppUtils.INSTANCE.loadImageFromFolder(this, sticker, "stickers", stickerName, 200, 200);
+        UserDataDbHelper storage = AppUtils.INSTANCE.getStorage();
         // With no storage the sticker is still shown but not recorded.
         if (storage != null) {
             storage.addOrIncrementSticker(stickerName);
@@ -311,7 +311,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
                 .onEnd(animator -> showStickerCelebration(activity, animator));
         coco = this.cocoButton;
         if (coco == null) {
-            i_2.n("btnCoco");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
             coco = null;
         }
         animationComposer.playOn(coco);
@@ -322,45 +322,45 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
      * the remaining steps without a message.
      */
     private static final void showStickerCelebration(BuyStickersActivity activity, Animator it) {
-        i_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             ImageButton coco = activity.cocoButton;
             if (coco == null) {
-                i_2.n("btnCoco");
+                Intrinsics.throwUninitializedPropertyAccessException("btnCoco");
                 coco = null;
             }
             coco.setVisibility(View.INVISIBLE);
             ImageView sticker = activity.stickerImageView;
             if (sticker == null) {
-                i_2.n("imgSticker");
+                Intrinsics.throwUninitializedPropertyAccessException("imgSticker");
                 sticker = null;
             }
             sticker.setVisibility(View.VISIBLE);
             // All three bursts share one KonfettiView; only the anchor view differs.
             View konfettiHost = activity.findViewById(R.id.viewKonfetti);
-            i_2.d(konfettiHost, "findViewById(R.id.viewKonfetti)");
+            Intrinsics.checkNotNullExpressionValue(konfettiHost, "findViewById(R.id.viewKonfetti)");
             KonfettiView       konfettiView  = (KonfettiView) konfettiHost;
             View               centerAnchor = activity.findViewById(R.id.viewStickerFake);
-            i_2.d(centerAnchor, "findViewById(R.id.viewStickerFake)");
-            AppUtils.showConfettiAtView(activity, konfettiView, centerAnchor);
+            Intrinsics.checkNotNullExpressionValue(centerAnchor, "findViewById(R.id.viewStickerFake)");
+            AppUtils.INSTANCE.showConfettiAtView(activity, konfettiView, centerAnchor);
             View konfettiHostLeft = activity.findViewById(R.id.viewKonfetti);
-            i_2.d(konfettiHostLeft, "findViewById(R.id.viewKonfetti)");
+            Intrinsics.checkNotNullExpressionValue(konfettiHostLeft, "findViewById(R.id.viewKonfetti)");
             KonfettiView       konfettiViewLeft  = (KonfettiView) konfettiHostLeft;
             View               leftAnchor = activity.findViewById(R.id.viewStickerFakeLeft);
-            i_2.d(leftAnchor, "findViewById(R.id.viewStickerFakeLeft)");
-            AppUtils.showConfettiAtView(activity, konfettiViewLeft, leftAnchor);
+            Intrinsics.checkNotNullExpressionValue(leftAnchor, "findViewById(R.id.viewStickerFakeLeft)");
+            AppUtils.INSTANCE.showConfettiAtView(activity, konfettiViewLeft, leftAnchor);
             View konfettiHostRight = activity.findViewById(R.id.viewKonfetti);
-            i_2.d(konfettiHostRight, "findViewById(R.id.viewKonfetti)");
+            Intrinsics.checkNotNullExpressionValue(konfettiHostRight, "findViewById(R.id.viewKonfetti)");
             KonfettiView       konfettiViewRight  = (KonfettiView) konfettiHostRight;
             View               rightAnchor = activity.findViewById(R.id.viewStickerFakeRight);
-            i_2.d(rightAnchor, "findViewById(R.id.viewStickerFakeRight)");
-            AppUtils.showConfettiAtView(activity, konfettiViewRight, rightAnchor);
+            Intrinsics.checkNotNullExpressionValue(rightAnchor, "findViewById(R.id.viewStickerFakeRight)");
+            AppUtils.INSTANCE.showConfettiAtView(activity, konfettiViewRight, rightAnchor);
             // Once the sticker has bounced in, the guide asks for the tap that onClick handles.
             YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.BounceInUp).pivot(Float.MAX_VALUE, Float.MAX_VALUE).interpolate(new AccelerateDecelerateInterpolator()).delay(0L).duration(1000L)
                     .onEnd(animator -> showCollectHint(activity, animator));
             ImageView target = activity.stickerImageView;
             if (target == null) {
-                i_2.n("imgSticker");
+                Intrinsics.throwUninitializedPropertyAccessException("imgSticker");
                 target = null;
             }
             animationComposer.playOn(target);
@@ -369,7 +369,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
     }
 
     private static final void showCollectHint(BuyStickersActivity activity, Animator animator) {
-        i_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((TextView) activity.findViewById(R.id.txtGuide)).setText("Tap the sticker to collect it");
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.widget.c0_2
+import androidx.core.widget.TextViewCompat
 
 import app.dialogs.PhonemeEntry
 import app.dialogs.TypefaceCache
@@ -114,7 +114,7 @@ class CharactersActivity : AppCompatActivity(), View.OnClickListener {
             holder.charView?.text = p.swedishChar
             holder.spellingView?.text = p.spelling
 
-            c0_2.f(
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 holder.spellingView!!, 8, 20,
                 1, TypedValue.COMPLEX_UNIT_SP
             )

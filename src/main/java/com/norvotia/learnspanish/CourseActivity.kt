@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.TypefaceCache
-import helpers.getVocabCourse
+import app.dialogs.ElearningPrefsKt.getVocabCourse
 
 /**
  * Map screen activity that shows different steps per course

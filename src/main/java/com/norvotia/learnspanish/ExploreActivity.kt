@@ -23,10 +23,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.dialogs.FontProvider
-import app.dialogs.getRequestManager
+import app.dialogs.TypefaceCache
+import app.dialogs.GlideExtensionsKt.getRequestManager
 
-import w1.g_2
+import com.bumptech.glide.request.RequestOptions
 
 class ExploreActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -193,7 +193,7 @@ class ExploreActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         // A null typeface throws here, before the grid is set up.
-        customFont = FontProvider.loadTypeface("fonts/Nunito-Regular.ttf", this)!!
+        customFont = TypefaceCache.loadTypeface("fonts/Nunito-Regular.ttf", this)!!
 
         gridView = findViewById<View>(R.id.gridView) as? GridView
         updateAdapter(false, "")
@@ -280,13 +280,13 @@ class ExploreActivity : AppCompatActivity(), View.OnClickListener {
 
             // Images come from the app's assets at vocab/<imageName>.png.
             getRequestManager(this@ExploreActivity)
-                .E(Uri.parse("file:///android_asset/vocab/${topic.imageName}.png"))
-                .b(g_2()
-                    .S(R.drawable.loading)
-                    .h(R.drawable.loading)
-                    .R(220, 220)
+                .load(Uri.parse("file:///android_asset/vocab/${topic.imageName}.png"))
+                .apply(RequestOptions()
+                    .placeholder(R.drawable.loading)
+                    .error(R.drawable.loading)
+                    .override(220, 220)
                 )
-                .u0(holder.imageView!!)
+                .into(holder.imageView!!)
 
             return row
         }
@@ -326,14 +326,15 @@ class ExploreActivity : AppCompatActivity(), View.OnClickListener {
         initGrid()
 
         val scoreView = findViewById<View>(R.id.score) as? TextView
-        scoreView?.typeface = FontProvider.loadTypeface("fonts/Nunito-Bold.ttf", this)
-        (findViewById<View>(R.id.textTopics) as TextView).typeface = FontProvider.loadTypeface("fonts/Nunito-Bold.ttf", this)
+        scoreView?.typeface = TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this)
+        (findViewById<View>(R.id.textTopics) as TextView).typeface = TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this)
 
         findViewById<ImageButton>(R.id.backbutton).setOnClickListener(this)
         (findViewById<View>(R.id.relBack) as RelativeLayout).setOnClickListener(this)
         findViewById<Button>(R.id.btnRefresh).setOnClickListener(this)
+        findViewById<View>(R.id.btnCourse).setOnClickListener(this)
 
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.r0(LinearLayoutManager.HORIZONTAL)
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
     }
 }

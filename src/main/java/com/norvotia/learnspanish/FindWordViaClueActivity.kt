@@ -12,10 +12,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.ProgressKind
 import app.dialogs.TypefaceCache
-import app.dialogs.addScore
-import app.dialogs.getScore
+import app.dialogs.ElearningPrefsKt.addScore
+import app.dialogs.ElearningPrefsKt.getScore
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -35,7 +39,7 @@ class FindWordViaClueActivity :
     private lateinit var relFinish: LinearLayout
     private var currentIndex = 0
     private var clues: ArrayList<ClueItem>? = null
-    private var adView: d2.i_2? = null
+    private var adView: AdView? = null
     /**
      * Loaded while the activity object is being constructed, before onCreate runs.
      */
@@ -302,24 +306,24 @@ class FindWordViaClueActivity :
             // The container must be a LinearLayout. Any other type throws, and the catch below
             // handles it.
             var frameLayout = findViewById<View>(R.id.adViewContainer) as LinearLayout
-            adView = d2.i_2(this)
+            adView = AdView(this)
             adView!!.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
 
-            adView!!.setAdListener(object : d2.c_2() {
-                // This listener's e hides the view and h shows it again.
-                override fun e(adError: d2.m_2) {
+            adView!!.setAdListener(object : AdListener() {
+                // This listener's onAdFailedToLoad hides the view and onAdLoaded shows it again.
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     adView!!.visibility = View.GONE
                 }
 
-                override fun h() {
+                override fun onAdLoaded() {
                     adView!!.visibility = View.VISIBLE
                 }
             })
             adView!!.visibility = View.VISIBLE
             frameLayout.addView(adView)
-            val adRequest = d2.f_2.a_2().c()
+            val adRequest = AdRequest.Builder().build()
             adView!!.setAdSize(AppUtils.getAdSize(this))
-            adView!!.b(adRequest)
+            adView!!.loadAd(adRequest)
         } catch (ex: NoClassDefFoundError) {
             adView?.visibility = View.GONE
         } catch (ex: Exception) {

@@ -16,18 +16,18 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import ads.AdListener
-import ads.AdRequest
-import ads.AdView
-import ads.LoadAdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import app.dialogs.Topic
 import app.dialogs.TypefaceCache
 import app.dialogs.QuizChoices
-import common.Word
-import common.addScore
-import common.getScore
-import common.getVocabCourse
-import common.setVocabCourseScene
+import app.dialogs.VocabWord
+import app.dialogs.ElearningPrefsKt.addScore
+import app.dialogs.ElearningPrefsKt.getScore
+import app.dialogs.ElearningPrefsKt.getVocabCourse
+import app.dialogs.ElearningPrefsKt.setVocabCourseScene
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import nl.dionsegijn.konfetti.KonfettiView
@@ -47,7 +47,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
 
     private var padded: Boolean = false
 
-    private var dataQuestions : ArrayList<Word>? = null
+    private var dataQuestions : ArrayList<VocabWord>? = null
 
     /* interactivity */
     private var scoreText   : TextView? = null
@@ -64,7 +64,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
 
     /* dialog choices */
     private var questionItems   : ArrayList<QuizChoices>? = null
-    private var currentWord     : Word? = null
+    private var currentWord     : VocabWord? = null
     private var currentIndex    = 0
 
     /* state */
@@ -72,7 +72,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
     private var roundAnswered   = false
 
     /* word pool the picture choices are drawn from */
-    private var distractorPool  : ArrayList<Word>? = null
+    private var distractorPool  : ArrayList<VocabWord>? = null
 
     /* ----- Course Result Pane ----- */
     private var relCourseResult : RelativeLayout? = null
@@ -177,7 +177,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
             // "-" means no topic and shows "Medium". Any other value must exactly match a Topic
             // constant name, or valueOf throws.
             if (!topicStr.equals("-", ignoreCase = true))
-                Topic.valueOf(topicStr).getTitle()
+                Topic.valueOf(topicStr).title
             else
                 "Medium"
         else {
@@ -203,14 +203,14 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
         allCorrect = false
 
         if (!fromCourse) {
-            distractorPool = AppUtils.loadTopicWordsList(this, topicStr)
-            dataQuestions = AppUtils.loadTopicWordsList(this, topicStr)
+            distractorPool = AppUtils.loadTopicWords(this, topicStr)
+            dataQuestions = AppUtils.loadTopicWords(this, topicStr)
         } else {
-            distractorPool = AppUtils.loadVocabCourseByIndex(this@GameMediumActivity, courseId)
-            dataQuestions = AppUtils.loadVocabCourseByIndex(this@GameMediumActivity, courseId)
+            distractorPool = AppUtils.getCourseWords(this@GameMediumActivity, courseId)
+            dataQuestions = AppUtils.getCourseWords(this@GameMediumActivity, courseId)
 
-            distractorPool = AppUtils.loadVocabCourseByIndex(this@GameMediumActivity, courseId)
-            dataQuestions = AppUtils.loadVocabCourseByIndex(this@GameMediumActivity, courseId)
+            distractorPool = AppUtils.getCourseWords(this@GameMediumActivity, courseId)
+            dataQuestions = AppUtils.getCourseWords(this@GameMediumActivity, courseId)
 
             padded = false
             // Courses with fewer than 4 words are padded by cycling through the course words until
@@ -288,7 +288,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
 
         if (success) {
 
-            AppUtils.loadImageViewWithSize(this@GameMediumActivity, findViewById<View>(R.id.imgCourseResult) as ImageView,
+            AppUtils.loadResourceImage(this@GameMediumActivity, findViewById<View>(R.id.imgCourseResult) as ImageView,
                 R.drawable.wincup, 200, 200)
 
             btnCourseNext!!.visibility = View.INVISIBLE
@@ -325,7 +325,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
 
         } else {
 
-            AppUtils.loadImageViewWithSize(this@GameMediumActivity, findViewById<View>(R.id.imgCourseResult) as ImageView,
+            AppUtils.loadResourceImage(this@GameMediumActivity, findViewById<View>(R.id.imgCourseResult) as ImageView,
                 R.drawable.wrongface, 200, 200)
 
             btnCourseNext!!.setBackgroundResource(R.drawable.button_bgr_red)
@@ -353,10 +353,10 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
     /* -------------------------------------------------------------------- */
     private fun loadPictureOptions() {
 
-        AppUtils.loadImageButton(this@GameMediumActivity, imgPic1, questionItems!![currentIndex].getChoices()!![0].getImageName(), 180, 180)
-        AppUtils.loadImageButton(this@GameMediumActivity, imgPic2, questionItems!![currentIndex].getChoices()!![1].getImageName(), 180, 180)
-        AppUtils.loadImageButton(this@GameMediumActivity, imgPic3, questionItems!![currentIndex].getChoices()!![2].getImageName(), 180, 180)
-        AppUtils.loadImageButton(this@GameMediumActivity, imgPic4, questionItems!![currentIndex].getChoices()!![3].getImageName(), 180, 180)
+        AppUtils.loadCourseButtonImage(this@GameMediumActivity, imgPic1, questionItems!![currentIndex].getChoices()!![0].getImageName(), 180, 180)
+        AppUtils.loadCourseButtonImage(this@GameMediumActivity, imgPic2, questionItems!![currentIndex].getChoices()!![1].getImageName(), 180, 180)
+        AppUtils.loadCourseButtonImage(this@GameMediumActivity, imgPic3, questionItems!![currentIndex].getChoices()!![2].getImageName(), 180, 180)
+        AppUtils.loadCourseButtonImage(this@GameMediumActivity, imgPic4, questionItems!![currentIndex].getChoices()!![3].getImageName(), 180, 180)
 
         // Clears last round's green/red feedback. All four tags are then reset to "0", and the
         // first slot whose word matches the answer (compared ignoring case) gets "1". If the
@@ -402,7 +402,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
             when (pane) {
                 0 -> {
                     relInfo!!.setBackgroundResource(R.drawable.success_pane)
-                    YoYo.with(AppUtils.getZoomInTechnique())
+                    YoYo.with(AppUtils.getZoomInTechniqueUnused())
                         .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                         .interpolate(AccelerateDecelerateInterpolator())
                         .delay(0)
@@ -412,7 +412,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 1 -> {
                     relInfo!!.setBackgroundResource(R.drawable.wrong_pane)
-                    YoYo.with(AppUtils.getZoomInTechnique())
+                    YoYo.with(AppUtils.getZoomInTechniqueUnused())
                         .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                         .interpolate(AccelerateDecelerateInterpolator())
                         .delay(0)
@@ -422,7 +422,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 2 -> {
                     relInfo!!.setBackgroundResource(R.drawable.info_pane)
-                    YoYo.with(AppUtils.getZoomInTechnique())
+                    YoYo.with(AppUtils.getZoomInTechniqueUnused())
                         .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                         .interpolate(AccelerateDecelerateInterpolator())
                         .delay(0)
@@ -530,6 +530,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun onAllRoundsDone() {
+        showCourseResult(true)
     }
 
     private fun advanceAfterDelay() {

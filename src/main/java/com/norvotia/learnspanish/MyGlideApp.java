@@ -1,8 +1,8 @@
 package com.norvotia.learnspanish;
 
 /**
- * Empty subclass; everything is inherited from u1.a_2.
+ * Empty subclass; everything is inherited from AppGlideModule.
  */
-public final class MyGlideApp extends u1.a_2 {
+public final class MyGlideApp extends com.bumptech.glide.module.AppGlideModule {
 
 }

@@ -71,7 +71,7 @@ class MyStickersActivity : AppCompatActivity() , View.OnClickListener{
 
         imgView!!.setOnClickListener(this);
 
-        AppUtils.loadImageViewWithSize(this,
+        AppUtils.loadResourceImage(this,
                 findViewById( R.id.imgEmptyInfo) as ImageView,
                 R.drawable.coconut_green,
                 150,

@@ -27,12 +27,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.AppRater
 import app.dialogs.Topic
 import app.dialogs.TypefaceCache
-import app.dialogs.WordCard
-import app.dialogs.addScore
-import app.dialogs.getRequestManager
-import app.dialogs.getScore
-import app.dialogs.getVocabCourse
-import app.dialogs.setVocabCourseScene
+import app.dialogs.VocabWord as WordCard
+import app.dialogs.ElearningPrefsKt.addScore
+import app.dialogs.GlideExtensionsKt.getRequestManager
+import app.dialogs.ElearningPrefsKt.getScore
+import app.dialogs.ElearningPrefsKt.getVocabCourse
+import app.dialogs.ElearningPrefsKt.setVocabCourseScene
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.gms.ads.AdError
@@ -186,7 +186,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
         overlayScreen.visibility = View.INVISIBLE
         findViewById<View>( R.id.cardView).visibility=View.VISIBLE
         if(success){
-            AppUtils.loadImageViewWithSize(this,findViewById<ImageView>(R.id.imgCourseResult),R.drawable.wincup,200,200)
+            AppUtils.loadResourceImage(this,findViewById<ImageView>(R.id.imgCourseResult),R.drawable.wincup,200,200)
             nextButton.visibility=View.INVISIBLE
             nextButton.setBackgroundResource(R.drawable.button_bgr_green)
             nextButton.text="CONTINUE"
@@ -215,7 +215,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
             var konfettiView=findViewById<KonfettiView>(R.id.viewKonfetti)
             AppUtils.showConfetti(konfettiView)
         }else{
-            AppUtils.loadImageViewWithSize(this,findViewById<ImageView>(R.id.imgCourseResult),R.drawable.wrongface,200,200)
+            AppUtils.loadResourceImage(this,findViewById<ImageView>(R.id.imgCourseResult),R.drawable.wrongface,200,200)
             nextButton.setBackgroundResource(R.drawable.button_bgr_red)
             nextButton.text="Try again"
             findViewById<TextView>(R.id.textLargeMsg).text="FAIL"
@@ -344,7 +344,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
             // The coin container stays hidden until its bounce starts 500 ms later, when the
             // overlay fade has ended.
             findViewById<View>(R.id.coinbonusContainer).visibility = View.INVISIBLE
-            YoYo.with(AppUtils.getZoomInTechnique())
+            YoYo.with(AppUtils.getZoomInTechniqueUnused())
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                 .interpolate(AccelerateDecelerateInterpolator())
                 .delay(0)
@@ -392,7 +392,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
             val card = wordCards!![i].copy(); card.setRevealed(false)
             (cards as ArrayList<WordCard>).add(card)
 
-            val card2 = wordCards!![i].copy(); card.setRevealed(false)
+            val card2 = wordCards!![i].copy(); card2.setRevealed(false)
             (cards as ArrayList<WordCard>).add(card2)
         }
         // Shuffling after adding both copies keeps a word's two cards from sitting next to each
@@ -413,7 +413,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
     private fun onCardSelected(position: Int): Int
     {
         val card = cards!![position]
-        AppUtils.playAudio(this,card.getText())
+        AppUtils.playAudio(this,card.getAudioName())
         textInfo.text=""
         // The word is played and the info text cleared before this check, so tapping a face-up or
         // matched card, or tapping while input is locked, still speaks the word but changes no
@@ -586,7 +586,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
         formTitle.text= if(!fromCourse){
             // "-" selects the generic title. Any other value must be a Topic constant name, or
             // valueOf throws.
-            if(!topicStr.equals("-",true))Topic.valueOf(topicStr).getTitle() else "Word Matching"
+            if(!topicStr.equals("-",true))Topic.valueOf(topicStr).title else "Word Matching"
         }else{
             intent.extras!!.getString("course_title")
         }
@@ -600,7 +600,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
         // showResult writes courseResultLayout, so this must run before any round can complete.
         initCourseResult()
         // wordCards must be loaded before startRound, which reads wordCards!! to build the grid.
-        wordCards =if(!fromCourse)AppUtils.loadTopicWords(this,topicStr)else AppUtils.loadVocabCourseByIndex(this,courseId)
+        wordCards =if(!fromCourse)AppUtils.loadTopicWords(this,topicStr)else AppUtils.getCourseWords(this,courseId)
         gridView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             YoYo.with(Techniques.Tada)
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
@@ -690,7 +690,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
             val card = items[position]
             // The face-down image is always loaded first, so a recycled row never keeps the
             // previous card's picture. Face-up or matched cards then replace it.
-            AppUtils.loadImageViewWithSize(this@PictureMemoryActivity,viewholder.image!!,
+            AppUtils.loadResourceImage(this@PictureMemoryActivity,viewholder.image!!,
                 R.drawable.unselecteditem2,150,150)
             if (card.isFaceUp() || card.isMatched())AppUtils.loadImageView(this@PictureMemoryActivity,viewholder.image!!,card.getImageName(),200,200)
 
@@ -716,7 +716,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
          * The time-out is skipped while the activity is finishing. Any exception here is
          * swallowed.
          */
-        override fun onFinish() { try{if(!isFinishing){progressBar!!.progress = 0; if(!gameOver)handleTimeOut()}}catch (e:Exception){} }
+        override fun onFinish() { try{if(!isFinishing){progressBar!!.progress = 0; if(!completed)handleTimeOut()}}catch (e:Exception){} }
         override fun onTick(millisUntilFinished: Long) { progressBar!!.progress=millisUntilFinished.toInt() }
     }
 }

@@ -22,21 +22,21 @@ import app.dialogs.AppRater
 import app.dialogs.QuizChoices
 import app.dialogs.Topic
 import app.dialogs.TypefaceCache
-import helpers.WordCard
-import helpers.addScore
-import helpers.getRequestManager
-import helpers.getScore
-import helpers.getVocabCourse
-import helpers.setVocabCourseScene
+import app.dialogs.VocabWord
+import app.dialogs.ElearningPrefsKt.addScore
+import app.dialogs.GlideExtensionsKt.getRequestManager
+import app.dialogs.ElearningPrefsKt.getScore
+import app.dialogs.ElearningPrefsKt.getVocabCourse
+import app.dialogs.ElearningPrefsKt.setVocabCourseScene
 
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-import d2.c_2
-import d2.f_2
-import d2.i_2
-import d2.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 import java.util.ArrayList
 import java.util.Collections
@@ -44,7 +44,7 @@ import java.util.Locale
 
 import nl.dionsegijn.konfetti.KonfettiView
 
-import w1.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Quiz screen: one word and nine pictures, and the player taps the picture that matches. It runs
@@ -52,14 +52,14 @@ import w1.g_2
  * word must be answered correctly before CONTINUE leads on.
  */
 class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
-    private var adView: i_2? = null
+    private var adView: AdView? = null
     private lateinit var topicStr: String
     private lateinit var wordText: TextView
     private lateinit var scoreText: TextView
-    private lateinit var pool: java.util.ArrayList<WordCard>
-    private lateinit var questions: java.util.ArrayList<WordCard>
+    private lateinit var pool: java.util.ArrayList<VocabWord>
+    private lateinit var questions: java.util.ArrayList<VocabWord>
     private lateinit var quizzes: java.util.ArrayList<QuizChoices>
-    private lateinit var currentWord: WordCard
+    private lateinit var currentWord: VocabWord
     private var currentIndex = 0
     private var solved = false
     private var correctCount = 0
@@ -163,22 +163,22 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
     private fun loadBannerAd() {
         try {
             val adContainer = findViewById<LinearLayout>(R.id.adViewContainerMain)
-            adView = i_2(this)
+            adView = AdView(this)
             adView!!.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
-            adView!!.setAdListener(object : c_2() {
-                override fun e(adError: m_2) {
+            adView!!.setAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     adView!!.visibility = View.GONE
                 }
 
-                override fun h() {
+                override fun onAdLoaded() {
                     adView!!.visibility = View.VISIBLE
                 }
             })
             adView!!.visibility = View.VISIBLE
             adContainer.addView(adView)
-            val adRequest = f_2.a_2().c()
+            val adRequest = AdRequest.Builder().build()
             adView!!.setAdSize(AppUtils.getAdSize(this))
-            adView!!.b(adRequest)
+            adView!!.loadAd(adRequest)
         } catch (e: NoClassDefFoundError) {
             adView?.visibility = View.GONE
         } catch (e: Exception) {
@@ -238,7 +238,7 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun playNextWordAnimation() {
         try {
-            YoYo.with(AppUtils.zoomOutTechnique)
+            YoYo.with(AppUtils.getZoomOutTechnique())
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                 .interpolate(AccelerateDecelerateInterpolator())
                 .delay(0)
@@ -265,12 +265,12 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
         quizzes.clear()
         val qLen = questions.size
         for (j in 0 until qLen) {
-            Collections.shuffle<WordCard>(pool)
+            Collections.shuffle(pool)
             currentWord = questions[j]
             val q = QuizChoices()
             // A padded pool holds the same word more than once, so it goes through the builder
             // that allows repeats.
-            if (!fromCourse || !padded) q.buildChoices(9, pool, currentWord) else q.buildChoicesWithRepeats(9, pool, currentWord)
+            if (!fromCourse || !padded) q.buildChoices(9, pool, currentWord) else q.buildChoicesUnfiltered(9, pool, currentWord)
             quizzes.add(q)
         }
         advanceToNextQuestion()
@@ -293,7 +293,7 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<View>(R.id.wrongicon).visibility = View.GONE
         loadImageResource(findViewById(R.id.scoreicon), R.drawable.favorite, 80, 80)
         loadImageResource(findViewById(R.id.wrongicon), R.drawable.wrongface, 120, 120)
-        getRequestManager(this).E(Uri.parse("file:///android_asset/images/star1.png")).b((g_2().S(R.drawable.loading).h(R.drawable.loading) as g_2).R(150, 150)).u0(star1)
+        getRequestManager(this).load(Uri.parse("file:///android_asset/images/star1.png")).apply((RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading) as RequestOptions).override(150, 150)).into(star1)
         AppUtils.playTadaAnimation(findViewById<View>(R.id.coinbonusContainer))
         AppUtils.playBounceAnimation(findViewById<View>(R.id.nextWord))
     }
@@ -305,7 +305,7 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
     private fun showCourseResult(allCorrect: Boolean) {
         courseResultLayout.visibility = View.VISIBLE
         if (allCorrect) {
-            AppUtils.loadImageViewWithSize(this, findViewById(R.id.imgCourseResult), R.drawable.wincup, 200, 200)
+            AppUtils.loadResourceImage(this, findViewById(R.id.imgCourseResult), R.drawable.wincup, 200, 200)
             // Kept invisible, and so untappable, until its bounce-in starts 3 s later.
             nextButton.visibility = View.INVISIBLE
             nextButton.setBackgroundResource(R.drawable.button_bgr_green)
@@ -338,7 +338,7 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
             val konfettiView = findViewById<KonfettiView>(R.id.viewKonfetti)
             AppUtils.showConfetti(konfettiView)
         } else {
-            AppUtils.loadImageViewWithSize(this, findViewById(R.id.imgCourseResult), R.drawable.wrongface, 200, 200)
+            AppUtils.loadResourceImage(this, findViewById(R.id.imgCourseResult), R.drawable.wrongface, 200, 200)
             nextButton.setBackgroundResource(R.drawable.button_bgr_red)
             nextButton.text = "Try again"
             findViewById<TextView>(R.id.textLargeMsg).text = "FAIL"
@@ -373,15 +373,15 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
         imgPic7.setBackgroundColor(0)
         imgPic8.setBackgroundColor(0)
         imgPic9.setBackgroundColor(0)
-        AppUtils.loadImageButton(this, imgPic1, quizzes[currentIndex].choices!![0].imageName, 180, 180)
-        AppUtils.loadImageButton(this, imgPic2, quizzes[currentIndex].choices!![1].imageName, 180, 180)
-        AppUtils.loadImageButton(this, imgPic3, quizzes[currentIndex].choices!![2].imageName, 180, 180)
-        AppUtils.loadImageButton(this, imgPic4, quizzes[currentIndex].choices!![3].imageName, 180, 180)
-        AppUtils.loadImageButton(this, imgPic5, quizzes[currentIndex].choices!![4].imageName, 180, 180)
-        AppUtils.loadImageButton(this, imgPic6, quizzes[currentIndex].choices!![5].imageName, 180, 180)
-        AppUtils.loadImageButton(this, imgPic7, quizzes[currentIndex].choices!![6].imageName, 180, 180)
-        AppUtils.loadImageButton(this, imgPic8, quizzes[currentIndex].choices!![7].imageName, 180, 180)
-        AppUtils.loadImageButton(this, imgPic9, quizzes[currentIndex].choices!![8].imageName, 180, 180)
+        AppUtils.loadCourseButtonImage(this, imgPic1, quizzes[currentIndex].choices!![0].imageName, 180, 180)
+        AppUtils.loadCourseButtonImage(this, imgPic2, quizzes[currentIndex].choices!![1].imageName, 180, 180)
+        AppUtils.loadCourseButtonImage(this, imgPic3, quizzes[currentIndex].choices!![2].imageName, 180, 180)
+        AppUtils.loadCourseButtonImage(this, imgPic4, quizzes[currentIndex].choices!![3].imageName, 180, 180)
+        AppUtils.loadCourseButtonImage(this, imgPic5, quizzes[currentIndex].choices!![4].imageName, 180, 180)
+        AppUtils.loadCourseButtonImage(this, imgPic6, quizzes[currentIndex].choices!![5].imageName, 180, 180)
+        AppUtils.loadCourseButtonImage(this, imgPic7, quizzes[currentIndex].choices!![6].imageName, 180, 180)
+        AppUtils.loadCourseButtonImage(this, imgPic8, quizzes[currentIndex].choices!![7].imageName, 180, 180)
+        AppUtils.loadCourseButtonImage(this, imgPic9, quizzes[currentIndex].choices!![8].imageName, 180, 180)
         // Tags hold the word, not an index. answer_click compares the tag with wordText ignoring
         // case, so any tile whose word equals the answer counts as correct, including a repeat in
         // a padded course.
@@ -399,14 +399,14 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
     private fun loadImageResource(img: ImageView?, id: Int, width: Int, height: Int) {
         // A null view or a failed load is ignored, since img!! throws inside the try.
         try {
-            val req: l_2
+            val req: RequestBuilder<*>
             // Both zero means no size override; otherwise the image is requested at width x
             // height.
             if (width == 0 && height == 0)
-                req = getRequestManager(this).F(id).b(g_2().S(R.drawable.loading).h(R.drawable.loading) as g_2)
+                req = getRequestManager(this).load(id).apply(RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading) as RequestOptions)
             else
-                req = getRequestManager(this).F(id).b(g_2().S(R.drawable.loading).h(R.drawable.loading).R(width, height) as g_2)
-            req.u0(img!!)
+                req = getRequestManager(this).load(id).apply(RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading).override(width, height) as RequestOptions)
+            req.into(img!!)
         } catch (ex: Exception) {
         }
     }
@@ -477,7 +477,7 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
             R.id.btnListen -> {
                 // Plays the answer of the current quiz, so currentIndex must already point at a
                 // quiz.
-                AppUtils.playAudio(this, quizzes[currentIndex].answer!!.audioFile)
+                AppUtils.playAudio(this, quizzes[currentIndex].answer!!.audioName)
             }
             R.id.imgPic1,
             R.id.imgPic2,
@@ -526,7 +526,7 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
         titleView.setTypeface(TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this))
         titleView.text = if (!fromCourse) {
             // "-" means no single topic and gives a generic title.
-            if (!topicStr.equals("-", ignoreCase = true)) Topic.valueOf(topicStr).displayName()
+            if (!topicStr.equals("-", ignoreCase = true)) Topic.valueOf(topicStr).title
             else "Pick a picture"
         } else intent.extras!!.getString("course_title")
         overlayLayout = findViewById(R.id.relOverlay)
@@ -563,11 +563,11 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
         setupCourseResult()
         setupCourseNext()
         if (!fromCourse) {
-            pool = AppUtils.loadTopicWords(this, topicStr)
-            questions = AppUtils.loadTopicWords(this, topicStr)
+            pool = AppUtils.loadTopicWords(this, topicStr)!!
+            questions = AppUtils.loadTopicWords(this, topicStr)!!
         } else {
-            pool = AppUtils.loadVocabCourseByIndex(this, courseId)
-            questions = AppUtils.loadVocabCourseByIndex(this, courseId)
+            pool = AppUtils.getCourseWords(this, courseId)
+            questions = AppUtils.getCourseWords(this, courseId)
             padded = false
             // A course may have fewer than nine words: repeat its words until nine choices exist
             if (pool.size < 9) {
@@ -576,7 +576,7 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
                 // empty. With 4 words, 5 are added (words 0, 1, 2, 3, 0), giving a pool of 9.
                 var paddingNeeded = 9 - pool.size
                 var fillIndex = 0
-                var word: WordCard
+                var word: VocabWord
                 while (paddingNeeded > 0) {
                     word = questions[fillIndex]
                     pool.add(word)
@@ -591,10 +591,10 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
         val qLen = questions.size
         for (j in 0 until qLen) {
             // Reshuffled before every question, so each quiz gets the pool in a new order.
-            Collections.shuffle<WordCard>(pool)
+            Collections.shuffle(pool)
             currentWord = questions[j]
             val q = QuizChoices()
-            if (!fromCourse || !padded) q.buildChoices(9, pool, currentWord) else q.buildChoicesWithRepeats(9, pool, currentWord)
+            if (!fromCourse || !padded) q.buildChoices(9, pool, currentWord) else q.buildChoicesUnfiltered(9, pool, currentWord)
             quizzes.add(q)
         }
         updateScore()
@@ -624,7 +624,7 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
          * question when it ends.
          */
         private fun startCoinBonusAnimation(activity: PicturePickActivity) {
-            YoYo.with(AppUtils.slideOutTechnique)
+            YoYo.with(AppUtils.getSlideOutTechnique())
                     .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                     .interpolate(AccelerateDecelerateInterpolator())
                     .delay(0)

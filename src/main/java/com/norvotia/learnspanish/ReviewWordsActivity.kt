@@ -24,11 +24,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.request.RequestOptions
 
 import app.dialogs.TypefaceCache
-import common.Word
-import common.getRequestManager
-import common.getScore
-import common.getVocabCourse
-import common.getVocabCourseScene
+import app.dialogs.VocabWord as Word
+import app.dialogs.GlideExtensionsKt.getRequestManager
+import app.dialogs.ElearningPrefsKt.getScore
+import app.dialogs.ElearningPrefsKt.getVocabCourse
+import app.dialogs.ElearningPrefsKt.getVocabCourseScene
 
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -81,7 +81,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
             frameLayout.addView(adView)
             val adRequest: AdRequest = AdRequest.Builder().build()
             // The ad size is set before loadAd, because AdView needs a size before it can load.
-            adView!!.adSize = getAdSize(this)
+            adView!!.adSize = AppUtils.getAdSize(this)
             adView!!.loadAd(adRequest)
             return
         } catch (ex: NoClassDefFoundError) {
@@ -99,7 +99,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun loadWords() {
         try {
-            words = loadVocabCourseByIndex(this, courseId)
+            words = AppUtils.getCourseWords(this, courseId)
             return
         } catch (ex: Exception) {
             return
@@ -143,7 +143,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
     private fun onGridItemClick(view: View?, position: Int) {
         // The word details are shown before the animation starts. A failure in the pulse is
         // swallowed so it cannot undo that.
-        showWordDetails(this, adapter!!.getItem(position)!!)
+        AppUtils.speakWord(this, adapter!!.getItem(position)!!)
         try {
             // The item pulses 200 ms per pass, repeated twice.
             YoYo.with(Techniques.Pulse).pivot(Float.MAX_VALUE, Float.MAX_VALUE)
@@ -295,7 +295,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
         val extras: Bundle = intent.extras!!
         courseId = extras.getInt("course_id")
         courseTitle = extras.getString("course_title")!!
-        languageCode = getUserLanguage(this)
+        languageCode = AppUtils.getUserLanguage(this)
         // This must run before the adapter is built, because the adapter takes the words list.
         loadWords()
         // Courses 59, 60 and 61 get taller rows: text 100 dp and image 240 dp, against 80 dp and
@@ -381,11 +381,11 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
             // course set in onCreate.
             val textContainerParams = holder.getTextContainer()?.layoutParams
             if (textContainerParams != null) {
-                textContainerParams.height = dpToPx(this@ReviewWordsActivity, textRowHeight)
+                textContainerParams.height = AppUtils.dpToPx(this@ReviewWordsActivity, textRowHeight)
             }
             val containerParams = holder.getContainer()?.layoutParams
             if (containerParams != null) {
-                containerParams.height = dpToPx(this@ReviewWordsActivity, imageRowHeight)
+                containerParams.height = AppUtils.dpToPx(this@ReviewWordsActivity, imageRowHeight)
             }
             // The loading drawable is used both while the image loads and when it fails. The
             // decoded image is sized to 170x170.

@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import t4.e_2;
-import t4.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills its bounds with one color, with corners rounded to the given radius.
@@ -26,9 +26,13 @@ public final class RoundedColorDrawable extends Drawable {
         this.paint = new Paint(1);
     }
 
+    public static Drawable createDrawable(Resources resources, float radius, int color) {
+        return companion.createDrawable(resources, radius, color);
+    }
+
     @Override
     public void draw(Canvas canvas) {
-        i_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.paint.setColor(this.color);
         RectF rect = new RectF(this.getBounds());
         float r = this.radius;
@@ -55,7 +59,7 @@ public final class RoundedColorDrawable extends Drawable {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -63,7 +67,7 @@ public final class RoundedColorDrawable extends Drawable {
          * The radius is used as given; resources are not used to convert it.
          */
         public final Drawable createDrawable(Resources resources, float radius, int color) {
-            i_2.e(resources, "resources");
+            Intrinsics.checkNotNullParameter(resources, "resources");
             return new RoundedColorDrawable(radius, color);
         }
 

@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import app.dialogs.TypefaceCache
-import app.dialogs.getScore
+import app.dialogs.ElearningPrefsKt.getScore
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.gms.ads.AdListener
@@ -47,8 +47,8 @@ class SentencesActivity : AppCompatActivity(), View.OnClickListener {
         lateinit var labelView: TextView
     }
 
-    private val nunitoTypeface: Typeface = TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this)
-    private val bubblegumTypeface: Typeface = TypefaceCache.loadTypeface("fonts/BubblegumSans-Regular.ttf", this)
+    private val nunitoTypeface: Typeface by lazy { TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this) }
+    private val bubblegumTypeface: Typeface by lazy { TypefaceCache.loadTypeface("fonts/BubblegumSans-Regular.ttf", this) }
     /**
      * position stays -1 until getView binds the phrase to a row.
      */

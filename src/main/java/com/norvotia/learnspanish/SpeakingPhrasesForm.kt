@@ -24,10 +24,10 @@ import androidx.core.app.ActivityCompat
 import app.dialogs.Translations
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import d2.c_2
-import d2.f_2
-import d2.i_2
-import d2.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -60,7 +60,7 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
     private var isPlayingRecording = false
 
 //#region AD Fields
-    private var adView: i_2? = null
+    private var adView: AdView? = null
 
 
 //#endregion
@@ -605,23 +605,23 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
     private fun loadAd() {
         try {
             val adContainer = findViewById<View>(R.id.adViewContainer) as LinearLayout
-            adView = i_2(this)
+            adView = AdView(this)
             adView!!.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
-            adView!!.setAdListener(object : c_2() {
-                override fun h() {
+            adView!!.setAdListener(object : AdListener() {
+                override fun onAdLoaded() {
                     adView!!.visibility = View.VISIBLE
                 }
 
-                override fun e(loadAdError: m_2) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     adView!!.visibility = View.GONE
                 }
             })
 
             adView!!.setVisibility(View.VISIBLE)
             adContainer.addView(adView)
-            val adRequest = f_2.a_2().c()
+            val adRequest = AdRequest.Builder().build()
             adView!!.setAdSize(AppUtils.getAdSize(this))
-            adView!!.b(adRequest)
+            adView!!.loadAd(adRequest)
         } catch (ignore: NoClassDefFoundError) {
             adView?.visibility = View.GONE
         } catch (ignore: Exception) {

@@ -100,11 +100,11 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
         if (topic.leftFavorite) {
             topic.leftFavorite = false
             (v as ImageButton).setImageResource(R.drawable.infavoritestar)
-            AppUtils.storage?.removeValue(ProgressKind.SPEAKING_TOPICS, topic.leftTopicId)
+            AppUtils.getStorage()?.removeValue(ProgressKind.SPEAKING_TOPICS, topic.leftTopicId)
         } else {
             topic.leftFavorite = true
             (v as ImageButton).setImageResource(R.drawable.favoritestar)
-            AppUtils.storage?.replaceValue(ProgressKind.SPEAKING_TOPICS, topic.leftTopicId)
+            AppUtils.getStorage()?.replaceValue(ProgressKind.SPEAKING_TOPICS, topic.leftTopicId)
         }
     }
 
@@ -114,11 +114,11 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
         if (topic.rightFavorite) {
             topic.rightFavorite = false
             (v as ImageButton).setImageResource(R.drawable.infavoritestar)
-            AppUtils.storage?.removeValue(ProgressKind.SPEAKING_TOPICS, topic.rightTopicId)
+            AppUtils.getStorage()?.removeValue(ProgressKind.SPEAKING_TOPICS, topic.rightTopicId)
         } else {
             topic.rightFavorite = true
             (v as ImageButton).setImageResource(R.drawable.favoritestar)
-            AppUtils.storage?.replaceValue(ProgressKind.SPEAKING_TOPICS, topic.rightTopicId)
+            AppUtils.getStorage()?.replaceValue(ProgressKind.SPEAKING_TOPICS, topic.rightTopicId)
         }
     }
 
@@ -295,7 +295,7 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
             val capitalTopics: ArrayList<TopicInfo> = loadTopics(this, "speaking.txt")
             // Requires AppUtils.initStorage to have run; a null storage throws here and the catch
             // leaves allTopics unchanged.
-            val favTopics = AppUtils.storage!!.getValues(ProgressKind.SPEAKING_TOPICS)
+            val favTopics = AppUtils.getStorage()!!.getValues(ProgressKind.SPEAKING_TOPICS)
             // With reLoad false the existing list instance is cleared and refilled, so an adapter
             // already holding it sees the new rows after notifyDataSetChanged; with reLoad true a
             // new list is made.
@@ -336,7 +336,7 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
 
     private fun loadFavoriteTopicsList(reLoad: Boolean) {
         try {
-            val favTopics = AppUtils.storage!!.getValues(ProgressKind.SPEAKING_TOPICS)
+            val favTopics = AppUtils.getStorage()!!.getValues(ProgressKind.SPEAKING_TOPICS)
             val capitalTopics: ArrayList<TopicInfo> = loadFavoriteTopics(this, "speaking.txt", favTopics)
             // The empty-state panel is shown only when no stored id matches a topic in the file.
             emptyFavoritesLayout.visibility = View.INVISIBLE

@@ -19,21 +19,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ads.AdLoadError
-import ads.AdRequestConfig
+import com.google.android.gms.ads.LoadAdError as AdLoadError
+import com.google.android.gms.ads.AdRequest as AdRequestConfig
 
 import app.dialogs.Dimensions
 import app.dialogs.LanguageSelectorDialog
 import app.dialogs.Topic
 import app.dialogs.TopicItem
 import app.dialogs.TypefaceCache
-import app.getRequestManager
-import app.getScore
+import app.dialogs.GlideExtensionsKt.getRequestManager
+import app.dialogs.ElearningPrefsKt.getScore
 
-import imageloading.ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
 
-import interstitial.FullScreenAd
-import interstitial.FullScreenAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as FullScreenAdLoadCallback
 
 import java.io.File
 import java.util.Locale
@@ -90,7 +90,7 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
 
         initViews()
 
-        LinearLayoutManager(this).r0(0)
+        LinearLayoutManager(this).setOrientation(0)
 
         findViewById<Button>(R.id.btnLanguage).setOnClickListener(this)
         findViewById<Button>(R.id.btnCourse).setOnClickListener(this)
@@ -132,7 +132,7 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
             FullScreenAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, object : FullScreenAdLoadCallback() {
                 // A failed load leaves interstitialAd null, so callers must check it before
                 // showing an ad.
-                override fun onAdLoadFailed(adError: AdLoadError) { interstitialAd = null }
+                override fun onAdFailedToLoad(adError: AdLoadError) { interstitialAd = null }
                 override fun onAdLoaded(ad: FullScreenAd) { interstitialAd = ad }
             })
         } catch (_: NoClassDefFoundError) {
@@ -207,7 +207,7 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
             holder.container?.layoutParams?.height = AppUtils.dpToPx(this@TopicsListActivity, containerHeightDp)
 
             // --- Apply auto-size and resets for default layout ---
-            TextViewCompat.f(holder.titleView!!, 8, 20, 1, TypedValue.COMPLEX_UNIT_SP)
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.titleView!!, 8, 20, 1, TypedValue.COMPLEX_UNIT_SP)
             // Rows are recycled, so every bind first resets to the Spanish-only layout: subtitle
             // hidden and title at full titleHeightDp. Otherwise a recycled row could keep another
             // language's state.
@@ -218,7 +218,7 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
             // shrinks to 40dp to make room for it.
             if (language != "es") {
                 holder.subtitleView!!.visibility = View.VISIBLE
-                TextViewCompat.f(holder.subtitleView!!,8,17, 1, TypedValue.COMPLEX_UNIT_SP)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.subtitleView!!,8,17, 1, TypedValue.COMPLEX_UNIT_SP)
                 holder.titleView!!.layoutParams?.height = AppUtils.dpToPx(this@TopicsListActivity, 40)
             }
 
@@ -239,7 +239,7 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
             // drawable as the placeholder.
             getRequestManager(this@TopicsListActivity)
                 .load(Uri.parse("file:///android_asset/vocab/" + item.title + ".png"))
-                .b(ImageLoadOptions().placeholder(R.drawable.loading).error(R.drawable.loading).resize(220,220))
+                .apply(ImageLoadOptions().placeholder(R.drawable.loading).error(R.drawable.loading).override(220,220))
                 .into(holder.imageView!!)
 
             return view

@@ -10,12 +10,12 @@ import app.dialogs.Sticker;
 
 import java.util.ArrayList;
 
-import t4.e_2;
-import t4.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores Data2 rows keyed by a ProgressKind code in Col1, plus sticker names and counts in
- * MyStickers. createTables creates only Data2.
+ * MyStickers. createTables creates both tables.
  */
 public final class UserDataDbHelper extends SQLiteOpenHelper {
     public static final Companion companion = new Companion(null);
@@ -25,8 +25,8 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
     public UserDataDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         // The version argument is ignored; DB_VERSION, which is 1, is always passed.
         super(context, name, factory, DB_VERSION);
-        i_2.e(context, "context");
-        i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 
     public static final String getDefaultDatabaseName() {
@@ -35,7 +35,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase arg0) {
-        i_2.e(arg0, "arg0");
+        Intrinsics.checkNotNullParameter(arg0, "arg0");
     }
 
     static {
@@ -44,13 +44,14 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        i_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 
     public final void createTables() {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         // IF NOT EXISTS makes repeated calls harmless.
         writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Data2` ( `Col1` INTEGER, `Col2` VARCHAR, `Col3` VARCHAR, `Col4` VARCHAR)");
+        writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS `MyStickers` ( `sticker_name` VARCHAR, `count` INTEGER)");
         writableDatabase.close();
     }
 
@@ -59,14 +60,14 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
      * exception occurs.
      */
     public final String getValue(ProgressKind userVarType) {
-        i_2.e(userVarType, "userVarType");
+        Intrinsics.checkNotNullParameter(userVarType, "userVarType");
         String str = "";
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
             Cursor cursor = readableDatabase.rawQuery("SELECT Col2 FROM Data2 WHERE Col1 = " + userVarType.getCode(), null);
             if (cursor.moveToNext()) {
                 String string = cursor.getString(0);
-                i_2.d(string, "cursor.getString(0)");
+                Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(0)");
                 str = string;
             }
             readableDatabase.close();
@@ -81,7 +82,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
      * exceptions propagate.
      */
     public final ArrayList<String> getValues(ProgressKind userVarType) {
-        i_2.e(userVarType, "userVarType");
+        Intrinsics.checkNotNullParameter(userVarType, "userVarType");
         ArrayList<String> arrayList  = new ArrayList<>();
         String            str        = "SELECT Col2 FROM Data2 WHERE Col1 = " + userVarType.getCode();
         SQLiteDatabase    readableDatabase = getReadableDatabase();
@@ -98,7 +99,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
      * with count 1.
      */
     public final void addOrIncrementSticker(String stickerName) {
-        i_2.e(stickerName, "stickerName");
+        Intrinsics.checkNotNullParameter(stickerName, "stickerName");
         try {
             SQLiteDatabase writableDatabase = getWritableDatabase();
             String sql = "SELECT COUNT(sticker_name) FROM MyStickers WHERE sticker_name = ?";
@@ -128,7 +129,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
             Cursor cursor = readableDatabase.rawQuery("SELECT sticker_name, count FROM MyStickers", null);
             while (cursor.moveToNext()) {
                 String       stickerName = cursor.getString(0);
-                i_2.d(stickerName, "cursor.getString(0)");
+                Intrinsics.checkNotNullExpressionValue(stickerName, "cursor.getString(0)");
                 int                      count      = cursor.getInt(1);
                 arrayList.add(new Sticker(stickerName, count));
             }
@@ -143,8 +144,8 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
      * per code while other values for that code stay.
      */
     public final void replaceValue(ProgressKind userVarType, String value) {
-        i_2.e(userVarType, "userVarType");
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(userVarType, "userVarType");
+        Intrinsics.checkNotNullParameter(value, "value");
         try {
             SQLiteDatabase writableDatabase = getWritableDatabase();
             StringBuilder      deleteStatement = new StringBuilder();
@@ -167,8 +168,8 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
      * Exceptions propagate here, unlike replaceValue and saveValue.
      */
     public final void removeValue(ProgressKind userVarType, String col2) {
-        i_2.e(userVarType, "userVarType");
-        i_2.e(col2, "col2");
+        Intrinsics.checkNotNullParameter(userVarType, "userVarType");
+        Intrinsics.checkNotNullParameter(col2, "col2");
         String           str        = "DELETE FROM Data2 WHERE Col1=" + userVarType.getCode() + " AND Col2 = ?";
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.execSQL(str, new Object[]{col2});
@@ -180,8 +181,8 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
      * false on any exception.
      */
     public final boolean saveValue(ProgressKind userVarType, String value) {
-        i_2.e(userVarType, "userVarType");
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(userVarType, "userVarType");
+        Intrinsics.checkNotNullParameter(value, "value");
         SQLiteDatabase writableDatabase = null;
         try {
             writableDatabase = getWritableDatabase();
@@ -209,7 +210,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -23,23 +23,24 @@ import androidx.core.widget.TextViewCompat
 
 import app.dialogs.Topic
 import app.dialogs.TypefaceCache
-import app.dialogs.Word
-import app.dialogs.addScore
-import app.dialogs.getRequestManager
-import app.dialogs.getScore
-import app.dialogs.getVocabCourse
-import app.dialogs.getWordGame
-import app.dialogs.setVocabCourse
-import app.dialogs.setVocabCourseScene
-import app.dialogs.setWordGame
+import app.dialogs.VocabWord as Word
+import app.dialogs.ElearningPrefsKt.addScore
+import app.dialogs.GlideExtensionsKt.getRequestManager
+import app.dialogs.ElearningPrefsKt.getScore
+import app.dialogs.ElearningPrefsKt.getVocabCourse
+import app.dialogs.ElearningPrefsKt.getWordGame
+import app.dialogs.ElearningPrefsKt.setVocabCourse
+import app.dialogs.ElearningPrefsKt.setVocabCourseScene
+import app.dialogs.ElearningPrefsKt.setWordGame
 
 import com.bumptech.glide.RequestBuilder
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-import d2.f_2
-import d2.i_2
-import d2.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 import java.util.ArrayList
 import java.util.Collections
@@ -49,7 +50,7 @@ import kotlin.math.pow
 
 import org.apmem.tools.layouts.FlowLayout
 
-import w1.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Spelling game that shows one word per question as a picture and audio, and the player taps
@@ -57,7 +58,7 @@ import w1.g_2
  * course mode the words run in order, progress is saved, and play ends after the last word.
  */
 class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
-    private var adView: i_2? = null
+    private var adView: AdView? = null
 
     private var wordList: ArrayList<Word>? = null
     private var topic: String = ""
@@ -110,7 +111,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
         btn.setPadding(0, 0, 0, 0)
         btn.setBackgroundResource(R.drawable.button0)
 
-        buttonSize += spToPx(30f, this).toInt()
+        buttonSize += AppUtils.spToPx(30f, this).toInt()
 
         val buttonParams: ViewGroup.MarginLayoutParams = FlowLayout.LayoutParams(buttonSize, buttonSize)
         buttonParams.setMargins(10, 10, 0, 0)
@@ -184,16 +185,16 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
     private fun initAds() {
         try {
             val adViewContainerMain = findViewById<LinearLayout>(R.id.adViewContainerMain)
-            adView = i_2(this)
+            adView = AdView(this)
             adView!!.adUnitId = "YOUR_AD_UNIT_ID"
             // e hides the view and h shows it again.
-            val adListener: d2.c_2 = (object : d2.c_2() {
-                override fun e(err: m_2) {
+            val adListener: AdListener = (object : AdListener() {
+                override fun onAdFailedToLoad(err: LoadAdError) {
                     adView!!.visibility = View.GONE
                 }
 
                 // Code to be executed when an ad finishes loading.
-                override fun h() {
+                override fun onAdLoaded() {
                     adView!!.visibility = View.VISIBLE
                 }
             })
@@ -201,9 +202,9 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
             adView!!.visibility = View.VISIBLE
             adViewContainerMain.addView(adView)
 
-            val adRequest = f_2.a_2().c()
-            adView!!.adSize = getAdSize(this)
-            adView!!.b(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            adView!!.adSize = AppUtils.getAdSize(this)
+            adView!!.loadAd(adRequest)
         } catch (e: NoClassDefFoundError) {
             if (adView == null) return
             adView!!.visibility = View.GONE
@@ -226,7 +227,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
             isAudioPlaying = true
 
             if (!word.isAudioMuted) {
-                val path = word.audioName()
+                val path = word.getAudioName()
                 val m = assets
                 // The asset name is "audio/" plus the lowercased audioName plus ".mp3". openFd
                 // needs the file stored uncompressed, and the offset and length select it inside
@@ -252,8 +253,8 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
         try {
             // Both sizes 0 skips R(width, height); any other pair uses it. Errors are swallowed
             // and leave the button unchanged.
-            var request: RequestBuilder<*> = if (width == 0 && height == 0) getRequestManager(this).F(imgDrawable).b(g_2().S(R.drawable.loading).h(R.drawable.loading))
-            else getRequestManager(this).F(imgDrawable).b(g_2().S(R.drawable.loading).h(R.drawable.loading).R(width, height))
+            var request: RequestBuilder<*> = if (width == 0 && height == 0) getRequestManager(this).load(imgDrawable).apply(RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading))
+            else getRequestManager(this).load(imgDrawable).apply(RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading).override(width, height))
             request.into(button!!)
         } catch (e: Exception) {
         }
@@ -262,11 +263,11 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
     private fun loadImageIntoView(flagImage: ImageView?, imgDrawable: Int, width: Int, height: Int) {
         try {
             val request: RequestBuilder<*> = if (width == 0 && height == 0) getRequestManager(this)
-                .F(imgDrawable)
-                .b(g_2().S(R.drawable.loading).h(R.drawable.loading))
+                .load(imgDrawable)
+                .apply(RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading))
             else getRequestManager(this)
-                .F(imgDrawable)
-                .b(g_2().S(R.drawable.loading).h(R.drawable.loading).R(width, height))
+                .load(imgDrawable)
+                .apply(RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading).override(width, height))
             request.into(flagImage!!)
         } catch (e: Exception) {
         }
@@ -288,7 +289,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
         // empty list also stops here, because 0 > -1.
         if (currentIndex > wordList!!.size - 1) return
 
-        val yoyoInfo = YoYo.with(getZoomOutTechnique())
+        val yoyoInfo = YoYo.with(AppUtils.getZoomOutTechnique())
             .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
             .interpolate(AccelerateDecelerateInterpolator())
             .delay(0)
@@ -318,7 +319,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
         textAnswer!!.text = ""
         rewardPoints = 5
 
-        loadImageButton(this, btnListen!!, wordList!![currentIndex].imagePath(), 200, 200)
+        AppUtils.loadCourseButtonImage(this, btnListen!!, wordList!![currentIndex].getImageName(), 200, 200)
 
         textAnswer!!.setTextColor(textColorDefault)
         loadImageIntoButton(btnClearAnswer!!, R.drawable.places_ic_clear, 0, 0)
@@ -340,14 +341,14 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         // Words longer than 17 characters after trimming get 20sp instead of 25sp so they fit.
-        val fontSize = if (wordList!![currentIndex].text().trim().length > 17) 20f else 25f
+        val fontSize = if (wordList!![currentIndex].getWord().trim().length > 17) 20f else 25f
         textAnswer!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
         val word = wordList!![currentIndex]
 
         val letters = ArrayList<String>()
         // Every character becomes a button, including repeats and spaces, so each one must be
         // tapped exactly once.
-        for (i in 0 until word.text().length) letters.add(word.text()[i].toString())
+        for (i in 0 until word.getWord().length) letters.add(word.getWord()[i].toString())
 
         // fill up with random letters
         if (letters.size < 16) {
@@ -392,7 +393,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
             val sentence = textAnswer!!.text.toString().trim()
             // Compared trimmed and case-insensitive, so a case mismatch between letters and word
             // still matches.
-            if (sentence.equals(wordList!![currentIndex].text().trim(), ignoreCase = true)) {
+            if (sentence.equals(wordList!![currentIndex].getWord().trim(), ignoreCase = true)) {
                 relInfo!!.setBackgroundResource(R.drawable.success_pane)
                 val yoyoInfo = YoYo.with(Techniques.BounceInLeft)
                     .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
@@ -428,24 +429,24 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
                     // completed course.
                     if (courseId > getVocabCourse(this)) setWordGame(this, currentIndex)
                 }
-                val current = getProgress()
-                com.norvotia.learnspanish.setProgress(current + 5)
-                updateStars(this)
+                val current = AppUtils.getProgress()
+                AppUtils.setProgress(current + 5)
+                AppUtils.updateStars(this)
                 isAnswered = true
                 btnListen!!.isEnabled = true
                 relReward!!.visibility = View.VISIBLE
 
                 player = MediaPlayer.create(this.applicationContext, R.raw.worddone)
-                prepareAndPlay(player!!)
-                playTadaAnimation(findViewById(R.id.relReward))
+                AppUtils.playWhenPrepared(player!!)
+                AppUtils.playTadaAnimation(findViewById(R.id.relReward))
 
                 if (calledFromCourse) {
                     // last one
                     if (currentIndex >= wordList!!.size - 1) {
-                        showConfetti(findViewById(R.id.viewKonfetti))
+                        AppUtils.showConfetti(findViewById(R.id.viewKonfetti))
 
                         player = MediaPlayer.create(this, R.raw.clapping)
-                        prepareAndPlay(player!!)
+                        AppUtils.playWhenPrepared(player!!)
                     }
                 }
             }
@@ -470,6 +471,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
                         if (courseId > getVocabCourse(this)) {
                             setVocabCourse(this, courseId)
                             setVocabCourseScene(this, 0)
+                            setWordGame(this, 0)
                         }
                         finishSession()
                         return
@@ -506,7 +508,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
             topic = intent.extras!!.getString("Topic")!!
         }
 
-        initStorage(this)
+        AppUtils.initStorage(this)
 
         screenSizeInches = computeScreenSizeInches()
 
@@ -565,10 +567,10 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
         btnPlayAudio!!.setOnClickListener(this)
 
         if (!calledFromCourse) {
-            wordList = loadTopicWords(this, topic)
+            wordList = AppUtils.loadTopicWords(this, topic)
             if (wordList != null) Collections.shuffle(wordList)
         } else {
-            wordList = loadVocabCourseByIndex(this, courseId)
+            wordList = AppUtils.getCourseWords(this, courseId)
         }
 
         // Must run after every view and wordList are assigned, because it dereferences them all.
@@ -580,18 +582,18 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
         super.onDestroy()
         try {
             // Errors during teardown are ignored.
-            adView?.a() //release resources
+            adView?.destroy() //release resources
         } catch (ignored: Exception) {
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (adView != null) adView!!.c()
+        if (adView != null) adView!!.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (adView != null) adView!!.d()
+        if (adView != null) adView!!.resume()
     }
 }

@@ -23,19 +23,19 @@ import androidx.core.widget.TextViewCompat
 
 import app.dialogs.Topic
 import app.dialogs.TypefaceCache
-import dialogs.VocabWord
-import dialogs.getRequestManager
-import dialogs.getScore
+import app.dialogs.VocabWord
+import app.dialogs.GlideExtensionsKt.getRequestManager
+import app.dialogs.ElearningPrefsKt.getScore
 
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-import ads.AdEventListener
-import ads.AdLoadError
-import ads.AdLoadRequest
-import ads.BannerAdView
+import com.google.android.gms.ads.AdListener as AdEventListener
+import com.google.android.gms.ads.LoadAdError as AdLoadError
+import com.google.android.gms.ads.AdRequest as AdLoadRequest
+import com.google.android.gms.ads.AdView as BannerAdView
 
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 class WordsListActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -44,7 +44,7 @@ class WordsListActivity : AppCompatActivity(), View.OnClickListener {
     private var largeImageLayout: RelativeLayout? = null
     private var largeImage: ImageView? = null
     private var adView: BannerAdView? = null
-    private val typeface: Typeface = TypefaceCache.loadTypeface("fonts/Nunito-Regular.ttf", this)
+    private val typeface: Typeface by lazy { TypefaceCache.loadTypeface("fonts/Nunito-Regular.ttf", this) }
     private var textHeight: Int = 0
     private var imageHeight: Int = 0
     private var langCode: String = ""
@@ -86,7 +86,7 @@ class WordsListActivity : AppCompatActivity(), View.OnClickListener {
         showScore()
 
         // Load adapter
-        val words = AppUtils.loadTopicWords(this, topic)
+        val words = AppUtils.loadTopicWords(this, topic)!!
         adapter = WordListAdapter(this, R.layout.row_grid_objectlist, words)
         gridView.adapter = adapter
 
@@ -321,7 +321,7 @@ class WordsListActivity : AppCompatActivity(), View.OnClickListener {
 
             val options = RequestOptions()
                 .placeholder(R.drawable.loading)
-                .h(R.drawable.loading)
+                .error(R.drawable.loading)
                 .override(170, 170)
 
             getRequestManager(this@WordsListActivity)

@@ -1,0 +1,98 @@
+package com.norvotia.learnspanish;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeakingPhrasesFormTest {
+    private static final DataSource SAMPLE = DataSource.toDataSource("https://audio-host.example/speaking_spanish/1/1.1.mp3");
+    private SpeakingPhrasesForm form;
+    private View row;
+
+    @Before
+    public void startFromLauncher() {
+        Robolectric.buildActivity(TopicsListActivity.class).setup();
+    }
+
+    /** Opens topic 1 and taps its first phrase (row 1, after the label row). */
+    private void openAndTapFirstPhrase() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeakingPhrasesForm.class)
+                .putExtra("topic_id", "1").putExtra("title", "Saludos");
+        form = Robolectric.buildActivity(SpeakingPhrasesForm.class, intent).setup().get();
+        ListView list = form.findViewById(R.id.lstList);
+        row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.relPhrase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void phrasesShowWithTheStoredLanguageAndPronouncePlaysTheSampleUrl() {
+        AppUtils.INSTANCE.setUserLanguage(RuntimeEnvironment.getApplication(), "de");
+        ShadowMediaPlayer.addMediaInfo(SAMPLE, new MediaInfo(1000, 0));
+        openAndTapFirstPhrase();
+        View decor = form.getWindow().getDecorView();
+        ListView list = form.findViewById(R.id.lstList);
+        assertEquals("Greetings", text(list.getAdapter().getView(0, null, list), R.id.txtLabel));
+        assertEquals("Hola, ¿cómo estás?", text(row, R.id.txtPhrase));
+        assertEquals("Hallo, wie geht es dir?", text(row, R.id.txtPhraseTranslation));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.relSpeakingDetail).getVisibility());
+        assertEquals("Hola, ¿cómo estás?", text(decor, R.id.txtText));
+
+        form.findViewById(R.id.btnPronounce).performClick();
+        assertEquals("Loading...", text(decor, R.id.txtLoading));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Playing...", text(decor, R.id.txtLoading));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.INVISIBLE, form.findViewById(R.id.relLoading).getVisibility());
+    }
+
+    @Test
+    public void aSampleErrorShowsTheRedErrorState() {
+        MediaInfo info = new MediaInfo(1000, 0);
+        info.scheduleErrorAtOffset(500, 1, 0);
+        ShadowMediaPlayer.addMediaInfo(SAMPLE, info);
+        openAndTapFirstPhrase();
+        form.findViewById(R.id.btnPronounce).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Error (Code 1)", text(form.getWindow().getDecorView(), R.id.txtLoading));
+        assertEquals(0xFFD62E59, ((ColorDrawable) form.findViewById(R.id.relLoading).getBackground()).getColor());
+    }
+
+    @Test
+    public void recordWithoutTheMicrophonePermissionAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        openAndTapFirstPhrase();
+        PermissionsRequest atStart = shadowOf(form).getLastRequestedPermission();
+        form.findViewById(R.id.btnRecord).performClick();
+        PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertNotSame(atStart, asked);
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
+    }
+}

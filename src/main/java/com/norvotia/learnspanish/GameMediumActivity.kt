@@ -570,7 +570,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
             R.id.relBack, R.id.backbutton -> exitActivity()
             // After passing, the course moves on to picture picking; after failing, the same words
             // are replayed with new shuffles.
-            R.id.btnCourseNext -> if (allCorrect) openPicturePick() else rebuildRound()
+            R.id.btnCourseNext -> if (!fromCourse) exitActivity() else if (allCorrect) openPicturePick() else rebuildRound()
             else -> {}
         }
     }

@@ -54,7 +54,8 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
     private lateinit var courseTitle: String
     private lateinit var words: ArrayList<Word>
     private var languageCode = ""
-    private val typeface: Typeface
+    // Loaded on first use: the activity has no assets before onCreate.
+    private val typeface: Typeface by lazy { TypefaceCache.loadTypeface("fonts/Nunito-Regular.ttf", this) }
     private fun closeScreen() {
         finish()
         return
@@ -453,7 +454,4 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    init {
-        typeface = TypefaceCache.loadTypeface("fonts/Nunito-Regular.ttf", this)
-    }
 }

@@ -6,7 +6,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -16,16 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExploreActivityTest {
-    static final Map<String, Class<?>> GAMES = Map.of("Listening", GameMediumActivity.class,
-            "Find It", PicturePickActivity.class, "Memory", PictureMemoryActivity.class,
-            "Word Builder", WordGameNewActivity.class);
+    static final Map<String, Class<?>> GAMES = Map.of("Listening", GameMediumActivity.class, "Find It",
+            PicturePickActivity.class, "Memory", PictureMemoryActivity.class, "Word Builder", WordGameNewActivity.class);
 
     /** Taps every card: each starts the game its title names, with its own topic. */
     static List<String> tapEveryCard(ExploreActivity explore) {
@@ -41,9 +37,9 @@ public class ExploreActivityTest {
             topics.add(started.getStringExtra("Topic"));
             if (game.equals("Memory")) {
                 int pairs = started.getIntExtra("words_count", 0);
-                assertTrue(Arrays.asList(3, 4, 6).contains(pairs));
-                PictureMemoryActivity memory = Robolectric.buildActivity(PictureMemoryActivity.class, started).setup().get();
-                assertEquals(2 * pairs, ((GridView) memory.findViewById(R.id.gridView)).getAdapter().getCount());
+                assertTrue(pairs == 3 || pairs == 4 || pairs == 6);
+                GridView cards = Robolectric.buildActivity(PictureMemoryActivity.class, started).setup().get().findViewById(R.id.gridView);
+                assertEquals(2 * pairs, cards.getAdapter().getCount());
             }
         }
         assertEquals(21, new HashSet<>(topics).size());
@@ -54,8 +50,7 @@ public class ExploreActivityTest {
     public void launcherExploreDealsTwentyOneTopicGamesAndRefreshDealsNewOnes() {
         TopicsListActivity home = Robolectric.buildActivity(TopicsListActivity.class).setup().get();
         home.findViewById(R.id.btnExplore).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, started).setup().get();
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         List<String> first = tapEveryCard(explore);
         explore.findViewById(R.id.btnRefresh).performClick();
         assertNotEquals(first, tapEveryCard(explore));

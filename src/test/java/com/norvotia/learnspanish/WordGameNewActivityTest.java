@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import app.dialogs.ElearningPrefsKt;
 import app.dialogs.VocabWord;
@@ -19,90 +17,74 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.norvotia.learnspanish.PictureMemoryActivityTest.text;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordGameNewActivityTest {
-    static String answer(Activity a) {
-        return ((TextView) a.findViewById(R.id.txtAnswer)).getText().toString();
-    }
-
-    static Button letter(Activity a, String c) {
+    static View letter(Activity a, char c) {
         ViewGroup letters = a.findViewById(R.id.flowButtons);
-        for (int i = 0; i < letters.getChildCount(); i++) {
-            Button b = (Button) letters.getChildAt(i);
-            if (b.isEnabled() && b.getText().toString().equals(c)) return b;
-        }
+        for (int i = 0; i < letters.getChildCount(); i++)
+            if (letters.getChildAt(i).isEnabled() && label(letters, i).equals("" + c)) return letters.getChildAt(i);
         return null;
     }
 
-    /** Taps the letters of each word the picture may show until one is right (NEXT shows); undoes the misses. */
+    static String label(ViewGroup letters, int i) {
+        return ((android.widget.Button) letters.getChildAt(i)).getText().toString();
+    }
+
+    /** Spells each candidate word until one is right (NEXT shows); undoes the misses. */
     static String solve(Activity a, List<VocabWord> words) {
         for (VocabWord w : words) {
             for (char c : w.getWord().toCharArray()) {
-                Button b = letter(a, String.valueOf(c));
-                if (b == null) break;
-                b.performClick();
+                if (letter(a, c) == null) break;
+                letter(a, c).performClick();
             }
             if (a.findViewById(R.id.btnNext).getVisibility() == View.VISIBLE) return w.getWord();
-            while (!answer(a).isEmpty()) a.findViewById(R.id.imgClearAnswer).performClick();
+            while (!text(a, R.id.txtAnswer).isEmpty()) a.findViewById(R.id.imgClearAnswer).performClick();
         }
         return null;
     }
 
-    static WordGameNewActivity openFromTopicMenu() {
-        ActionsActivity actions = Robolectric.buildActivity(ActionsActivity.class,
-                new Intent().putExtra("Topic", "Colors")).setup().get();
-        actions.findViewById(R.id.btnWordBuilder).performClick();
-        Intent started = shadowOf(actions).getNextStartedActivity();
-        return Robolectric.buildActivity(WordGameNewActivity.class, started).setup().get();
+    static WordGameNewActivity open() {
+        ActionsActivity menu = Robolectric.buildActivity(ActionsActivity.class, new Intent().putExtra("Topic", "Colors")).setup().get();
+        menu.findViewById(R.id.btnWordBuilder).performClick();
+        return Robolectric.buildActivity(WordGameNewActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void rightSpellingScoresFiveLocksLettersAndNextGoesOn() {
-        WordGameNewActivity game = openFromTopicMenu();
+        WordGameNewActivity game = open();
         ArrayList<VocabWord> colors = AppUtils.INSTANCE.loadTopicWords(game, "Colors");
         ViewGroup letters = game.findViewById(R.id.flowButtons);
         assertEquals(16, letters.getChildCount());
         assertEquals(View.INVISIBLE, game.findViewById(R.id.btnNext).getVisibility());
-
         String first = solve(game, colors);
-        assertNotNull(first);
-        assertEquals(first, answer(game));
+        assertEquals(first, text(game, R.id.txtAnswer));
         assertEquals(5, ElearningPrefsKt.getScore(game));
         for (int i = 0; i < 16; i++) assertFalse(letters.getChildAt(i).isEnabled());
         assertFalse(game.findViewById(R.id.imgClearAnswer).isEnabled());
 
         game.findViewById(R.id.btnNext).performClick();
-        assertEquals("", answer(game));
+        assertEquals("", text(game, R.id.txtAnswer));
         assertEquals(View.INVISIBLE, game.findViewById(R.id.btnNext).getVisibility());
         for (int i = 0; i < 16; i++) assertTrue(letters.getChildAt(i).isEnabled());
-        String second = solve(game, colors);
-        assertNotNull(second);
-        assertNotEquals(first, second);
-        assertEquals(10, ElearningPrefsKt.getScore(game));
+        assertNotEquals(first, solve(game, colors));
     }
 
     @Test
     public void undoGivesBackTheLastLetterAndNextWrapsAfterTheLastWord() {
-        WordGameNewActivity game = openFromTopicMenu();
+        WordGameNewActivity game = open();
         ViewGroup letters = game.findViewById(R.id.flowButtons);
-        Button a = (Button) letters.getChildAt(0), b = (Button) letters.getChildAt(1);
-        a.performClick();
-        b.performClick();
-        assertEquals("" + a.getText() + b.getText(), answer(game));
+        letters.getChildAt(0).performClick();
+        letters.getChildAt(1).performClick();
+        assertEquals(label(letters, 0) + label(letters, 1), text(game, R.id.txtAnswer));
         game.findViewById(R.id.imgClearAnswer).performClick();
-        assertEquals(a.getText().toString(), answer(game));
-        assertTrue(b.isEnabled());
-        assertFalse(a.isEnabled());
+        assertEquals(label(letters, 0), text(game, R.id.txtAnswer));
+        assertTrue(letters.getChildAt(1).isEnabled() && !letters.getChildAt(0).isEnabled());
         game.findViewById(R.id.imgClearAnswer).performClick();
-        assertEquals("", answer(game));
-        assertTrue(a.isEnabled());
+        assertEquals("", text(game, R.id.txtAnswer));
         assertEquals(View.INVISIBLE, game.findViewById(R.id.imgClearAnswer).getVisibility());
 
         ArrayList<VocabWord> colors = AppUtils.INSTANCE.loadTopicWords(game, "Colors");

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,8 +40,11 @@ public class StartScreen {
         View root = activity.getWindow().getDecorView();
         layOut(root);
         // the full-size layout makes most grid cells; Glide loads their pictures on its own threads
-        // and posts them back to the main looper: let them arrive, then lay out again
-        for (int i = 0; i < 30; i++) {
+        // and posts them back to the main looper: wait (30 s at most) until no cell shows the loading
+        // drawable, then lay out again
+        int loading = ((GradientDrawable) activity.getDrawable(R.drawable.loading)).getColor().getDefaultColor();
+        for (long end = System.currentTimeMillis() + 30_000;
+                showsLoading(root, loading) && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
@@ -50,6 +57,20 @@ public class StartScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screen written: " + out.getAbsolutePath());
+    }
+
+    private static boolean showsLoading(View view, int loading) {
+        if (view instanceof ImageView) {
+            Drawable drawable = ((ImageView) view).getDrawable();
+            return drawable instanceof GradientDrawable
+                    && ((GradientDrawable) drawable).getColor().getDefaultColor() == loading;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsLoading(((ViewGroup) view).getChildAt(i), loading)) return true;
+            }
+        }
+        return false;
     }
 
     private static void layOut(View root) {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class StartScreen {
     @Test
     public void start() throws Exception {
@@ -38,17 +40,15 @@ public class StartScreen {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
-        layOut(root);
-        // the full-size layout makes most grid cells; Glide loads their pictures on its own threads
-        // and posts them back to the main looper: wait (30 s at most) until no cell shows the loading
-        // drawable, then lay out again
+        // the window is the picture's size, so its own layout makes all grid cells; Glide loads their
+        // pictures on its own threads and posts them back to the main looper: wait (30 s at most)
+        // until no cell shows the loading drawable
         int loading = ((GradientDrawable) activity.getDrawable(R.drawable.loading)).getColor().getDefaultColor();
         for (long end = System.currentTimeMillis() + 30_000;
                 showsLoading(root, loading) && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-        layOut(root);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screens/" + launcher.getSimpleName() + ".png");
@@ -71,11 +71,5 @@ public class StartScreen {
             }
         }
         return false;
-    }
-
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

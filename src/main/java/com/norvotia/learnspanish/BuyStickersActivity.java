@@ -259,7 +259,7 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
                 .duration(500L)
                 .repeat(0);
 
-        animationComposer.onEnd(animator -> startAnimator(animator));
+        animationComposer.onEnd(animator -> startAnimator(activity, animator));
 
         ImageButton coco = activity.cocoButton;
         if (coco == null) {
@@ -269,9 +269,11 @@ public final class BuyStickersActivity extends AppCompatActivity implements View
         animationComposer.playOn(coco);
     }
 
-    // Restarts the finished swing so the coconut keeps swinging.
-    private static final void startAnimator(Animator animator) {
-        animator.start();
+    // Restarts the finished swing so the coconut keeps swinging until it is tapped or the screen closes.
+    private static final void startAnimator(BuyStickersActivity activity, Animator animator) {
+        if (activity.cocoButton.isEnabled() && !activity.isFinishing()) {
+            animator.start();
+        }
     }
 
     /**

@@ -70,6 +70,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
                 Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(0)");
                 str = string;
             }
+            cursor.close();
             readableDatabase.close();
         } catch (Exception e) {
             System.out.print((Object) e.getMessage());
@@ -90,6 +91,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             arrayList.add(cursor.getString(0));
         }
+        cursor.close();
         readableDatabase.close();
         return arrayList;
     }
@@ -112,6 +114,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
                     sql = "INSERT INTO MyStickers (sticker_name, count) VALUES (?, 1)";
                 }
             }
+            cursor.close();
             // Both chosen statements take the name as their only bound parameter.
             writableDatabase.execSQL(sql, new Object[]{stickerName});
             writableDatabase.close();
@@ -133,6 +136,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
                 int                      count      = cursor.getInt(1);
                 arrayList.add(new Sticker(stickerName, count));
             }
+            cursor.close();
             readableDatabase.close();
         } catch (Exception unused) {
         }
@@ -189,6 +193,7 @@ public final class UserDataDbHelper extends SQLiteOpenHelper {
             Cursor cursor = writableDatabase.rawQuery("SELECT COUNT(*) FROM Data2 WHERE Col1 = " + userVarType.getCode(), null);
             // An empty cursor counts as zero rows.
             int rowCount       = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            cursor.close();
             StringBuilder command = new StringBuilder();
             if (rowCount <= 0) {
                 command.append("INSERT INTO Data2 (Col1, Col2) VALUES (");

@@ -9,6 +9,8 @@ import app.dialogs.Sticker;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BuyStickersActivityTest {
     @Before
     public void framesFollowTheLooperClock() {
-        ShadowChoreographer.setPaused(true); // the coconut's swing restarts itself on end
+        ShadowChoreographer.setPaused(true); // frames follow play()'s clock steps
     }
 
     private static void play(long ms) { // paused frames advance once per clock step
@@ -62,6 +64,9 @@ public class BuyStickersActivityTest {
         play(2000);
         assertEquals(View.INVISIBLE, sticker.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnBuySticker).getVisibility());
+        Set<Float> swingAngles = new HashSet<>();
+        for (int step = 0; step < 40; step++, play(50)) swingAngles.add(activity.findViewById(R.id.btnCoco).getRotation());
+        assertEquals(1, swingAngles.size()); // the swing stopped once the coconut was opened
     }
 
     @Test

@@ -131,6 +131,7 @@ object AppUtils {
             // The asset is read from inside the package file, so both the start offset and the
             // length are needed to select just this entry.
             mp.setDataSource(descriptor.fileDescriptor, start, end)
+            descriptor.close()
             mp.prepareAsync()
             mp.setOnCompletionListener { it.release() }
             mp.setOnPreparedListener { it.start() }
@@ -144,14 +145,16 @@ object AppUtils {
      * any failure, including a missing file, ends silently with no sound.
      */
     fun playAudio(context: Context, word: String) {
+        var mp: MediaPlayer? = null
         try {
             val descriptor = context.assets.openFd("audio/" + word.lowercase() + ".mp3")
             val start = descriptor.startOffset
             val end = descriptor.length
             // A new player is made for each call, so overlapping calls play at the same time. Each
-            // one is released when its own playback completes.
-            var mp: MediaPlayer? = MediaPlayer()
+            // one is released when its own playback completes, or at once when it fails to play.
+            mp = MediaPlayer()
             mp?.setDataSource(descriptor.fileDescriptor, start, end)
+            descriptor.close()
             mp?.prepare()
             mp?.start()
 
@@ -163,6 +166,7 @@ object AppUtils {
                 }
             }
         } catch (_: Exception) {
+            mp?.release()
         }
     }
 

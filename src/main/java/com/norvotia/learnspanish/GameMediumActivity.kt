@@ -87,9 +87,10 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Prevent memory leaks by stopping timers
+        // Prevent memory leaks by stopping timers and the ad view
         try {
             timer?.cancel()
+            adView?.destroy()
         } catch (e: java.lang.Exception) {
         }
     }
@@ -539,7 +540,8 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
-        runOnUiThread { nextQuestion() }
+        // Nothing advances once the screen is left during the pause, so no timer is restarted.
+        runOnUiThread { if (!isFinishing && !isDestroyed) nextQuestion() }
     }
 
     private fun openPicturePick() {
@@ -586,8 +588,11 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
         try {
 
             // Tag "1" marks the correct picture. A wrong pick only tints the button and plays a
-            // sound, so the timer keeps running and the player may pick again.
+            // sound, so the timer keeps running and the player may pick again. Once the correct
+            // picture is picked, roundAnswered ignores further correct picks until nextQuestion.
             if ((v as View).tag.toString().equals("1", ignoreCase = true)) {
+                if (roundAnswered) return
+                roundAnswered = true
                        imgLionBaby?.visibility = View.INVISIBLE
                        imgLionBaby2?.visibility = View.VISIBLE
 

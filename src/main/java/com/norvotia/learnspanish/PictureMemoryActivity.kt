@@ -457,14 +457,17 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
                 firstCard =null
                 secondCard=null
                 // A round needs wordsCount matches. For example, 6 words give 12 cards, and the
-                // sixth match schedules the result. The 3000 ms delay lets the match flash (500 ms
-                // delay plus 2000 ms) finish first.
+                // sixth match schedules the result: the round result for a topic round, the course
+                // result in course mode. The 3000 ms delay lets the match flash (500 ms delay plus
+                // 2000 ms) finish first.
                 if(matchedPairs>=wordsCount){
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
                             try {
+                                // Nothing is shown, played or stored once the screen is left.
+                                if (isFinishing || isDestroyed) return
                                 completed=true
-                                showResult(true)
+                                if (!fromCourse) finishRound() else showResult(true)
                             } catch (_: Exception) {
                             }
                         }

@@ -447,7 +447,8 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
             Handler().postDelayed(object : Runnable {
                 override fun run() {
                     try {
-                        advanceFromHandler(this@PicturePickActivity)
+                        // Nothing advances once the screen is left during the delay.
+                        if (!isFinishing && !isDestroyed) advanceFromHandler(this@PicturePickActivity)
                     } catch (ex: Exception) {
                     }
                 }
@@ -604,6 +605,7 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
 
     public override fun onDestroy() {
         super.onDestroy()
+        adView?.destroy()
     }
 
     companion object {

@@ -334,10 +334,17 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
 
     public override fun onPause() {
         super.onPause()
+        adView?.pause()
     }
 
     public override fun onResume() {
         super.onResume()
+        adView?.resume()
+    }
+
+    public override fun onDestroy() {
+        super.onDestroy()
+        adView?.destroy()
     }
 
     inner class WordGridAdapter(

@@ -220,9 +220,10 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
 
     /**
      * isAudioPlaying is set first so replayAudio ignores taps until the completion listener clears
-     * it. A muted word clears it at once.
+     * it. A muted word or a failed playback clears it at once.
      */
     private fun playWordAudio(word: Word, repeating: Boolean) {
+        var audioPlayer: MediaPlayer? = null
         try {
             isAudioPlaying = true
 
@@ -235,8 +236,9 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
                 val afd = m.openFd("audio/" + path.lowercase() + ".mp3")
                 val offset = afd.startOffset
                 val size = afd.length
-                val audioPlayer = MediaPlayer()
+                audioPlayer = MediaPlayer()
                 audioPlayer.setDataSource(afd.fileDescriptor, offset, size)
+                afd.close()
                 audioPlayer.prepare()
                 audioPlayer.start()
                 // Each playback gets its own player, released when it completes.
@@ -246,6 +248,8 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
                 }
             } else isAudioPlaying = false
         } catch (e: Exception) {
+            isAudioPlaying = false
+            audioPlayer?.release()
         }
     }
 

@@ -98,6 +98,16 @@ public class GameMediumActivityTest {
     }
 
     @Test
+    public void secondTapOnTheRightPictureDuringThePauseScoresOnce() {
+        GameMediumActivity game = openFromTopicMenu();
+        View right = pic(game, "1");
+        right.performClick();
+        right.performClick();
+        assertEquals(3, ElearningPrefsKt.getScore(game));
+        assertEquals("3", text(game, R.id.score));
+    }
+
+    @Test
     public void wrongPictureTurnsPinkAndScoresNothing() {
         GameMediumActivity game = openFromTopicMenu();
         View wrong = pic(game, "0");

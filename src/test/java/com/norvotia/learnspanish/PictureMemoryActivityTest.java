@@ -63,17 +63,18 @@ public class PictureMemoryActivityTest {
     }
 
     @Test
-    public void sixPairsMatchedShowWellDoneAndContinueCloses() {
+    public void sixPairsMatchedShowTheRoundResultWithSixPointsAndExitCloses() {
         PictureMemoryActivity game = open();
         assertEquals(12, cards(game).getCount());
         HashSet<String> words = new HashSet<>();
         for (int i = 0; i < 12; i++) words.add(card(game, i).getWord());
         assertEquals(6, words.size());
         matchAllPairs(game);
-        assertEquals(View.VISIBLE, game.findViewById(R.id.relCourseResult).getVisibility());
-        assertEquals("WELL-DONE", text(game, R.id.textLargeMsg));
-        idle(4000);
-        game.findViewById(R.id.btnCourseNext).performClick();
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.relCourseResult).getVisibility());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.relOverlay).getVisibility());
+        assertEquals("COMPLETED", text(game, R.id.correctText));
+        assertEquals("6", text(game, R.id.score));
+        game.findViewById(R.id.btnExit).performClick();
         assertTrue(game.isFinishing());
     }
 

@@ -41,9 +41,9 @@ class FindWordViaClueActivity :
     private var clues: ArrayList<ClueItem>? = null
     private var adView: AdView? = null
     /**
-     * Loaded while the activity object is being constructed, before onCreate runs.
+     * Loaded on first use, once the base context that holds the assets is attached.
      */
-    private val typeface = TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this)
+    private val typeface by lazy { TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this) }
     /**
      * Set by any wrong tap on the current clue. showCurrentClue clears it, so each clue is scored
      * on its own.

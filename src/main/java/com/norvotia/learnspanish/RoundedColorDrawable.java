@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -24,6 +25,7 @@ public final class RoundedColorDrawable extends Drawable {
         this.color = color;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the curved corners.
         this.paint = new Paint(1);
+        this.paint.setColor(color);
     }
 
     public static Drawable createDrawable(Resources resources, float radius, int color) {
@@ -33,7 +35,6 @@ public final class RoundedColorDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        this.paint.setColor(this.color);
         RectF rect = new RectF(this.getBounds());
         float r = this.radius;
         canvas.drawRoundRect(rect, r, r, this.paint);
@@ -41,7 +42,8 @@ public final class RoundedColorDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return this.paint.getAlpha();
+        // The rounded corners stay transparent, so the drawable is never opaque.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -87,6 +87,12 @@ class SentencesActivity : AppCompatActivity(), View.OnClickListener {
             val path = getExternalFilesDir(null)!!.absolutePath + "/el_sentences/" +this.category+"_"+ selectedPhrase!!.phraseID + ".3gp"
             val speakingExists = File(path).exists()
             playRecordingButton.background = if (speakingExists) playRecordingEnabledDrawable else playRecordingDisabledDrawable
+            // A recording or a playback of the previous phrase is stopped before the flags are
+            // reset.
+            try { stopRecording() } catch (ex: Exception) { }
+            recordingPlayer?.release()
+            recordingPlayer = null
+            playRecordingButton.text = "Play Rec"
             isRecordingPlaying = false
             isRecording = false
             // The slide-in runs only while the panel is hidden; tapping another phrase while it is
@@ -333,7 +339,8 @@ class SentencesActivity : AppCompatActivity(), View.OnClickListener {
         try {
             // player is lateinit and is only assigned once a remote sample has been requested.
             if (::player.isInitialized) {
-                player.stop()
+                // stop throws on a player its completion or error listener has already released.
+                try { player.stop() } catch (ex: IllegalStateException) { }
                 player.release()
             }
             recordingPlayer?.release()
@@ -379,10 +386,15 @@ class SentencesActivity : AppCompatActivity(), View.OnClickListener {
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
         val path =  getExternalFilesDir(null)!!.absolutePath + "/el_sentences/" +this.category+"_"+ selectedPhrase!!.phraseID + ".3gp"
         mediaRecorder.setOutputFile(path)
-        mediaRecorder.prepare()
-        mediaRecorder.start()
-        // The recorder is stored only after start succeeds. If prepare or start throws, the
-        // caller's catch resets the button and flags.
+        try {
+            mediaRecorder.prepare()
+            mediaRecorder.start()
+        } catch (ex: Exception) {
+            mediaRecorder.release()
+            throw ex
+        }
+        // The recorder is stored only after start succeeds. If prepare or start throws, it is
+        // released and the caller's catch resets the button and flags.
         recorder = mediaRecorder
         isRecording = true
         recordButton.text = "Stop Rec"
@@ -392,10 +404,14 @@ class SentencesActivity : AppCompatActivity(), View.OnClickListener {
      * Stops recording audio input
      */
     private fun stopRecording() {
-        // Clearing isRecording and updating the buttons is left to the caller.
-        recorder?.stop()
-        recorder?.release()
-        recorder = null
+        // Clearing isRecording and updating the buttons is left to the caller. stop throws when no
+        // audio was captured yet; the recorder is released either way.
+        try {
+            recorder?.stop()
+        } finally {
+            recorder?.release()
+            recorder = null
+        }
     }
     /**
      * Creates the ad view

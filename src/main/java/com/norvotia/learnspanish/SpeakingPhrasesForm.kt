@@ -123,8 +123,8 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
             if (player != null) {
                 if (player.isPlaying) {
                     player.stop()
-                    player.release()
                 }
+                player.release()
                 samplePlayer = null
             }
 
@@ -180,8 +180,9 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
 
                     if (wavFile.exists()) {
                         if (!isPlayingRecording) {
-                            // An existing player is reused; after completion or a stop it is
-                            // released and set to null, so the next tap builds a fresh one.
+                            // An existing player is reused; after completion, a stop or a change
+                            // of phrase it is released and set to null, so the next tap builds a
+                            // fresh one.
                             if (recordingPlayer == null) {
                                 val newPlayer = MediaPlayer()
                                 newPlayer.setDataSource(wavPath)
@@ -264,6 +265,9 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
 
         btnPlayRecording.setImageResource(playButtonId)
 
+        // The previous phrase's recording player is released, so play builds one for this phrase.
+        recordingPlayer?.release()
+        recordingPlayer = null
         isPlayingRecording = false
 
         // If the panel is already open, only its text and record icon are updated; it animates in
@@ -454,6 +458,8 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
             phrases!![position].isActive = true
             phraseAdapter!!.notifyDataSetChanged() //Add bgr
 
+            // A sample still playing after a tap on the overlay is released before the next one.
+            samplePlayer?.release()
             samplePlayer = MediaPlayer()
             // setAudioAttributes exists only from API 21.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -482,6 +488,7 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
             samplePlayer!!.setOnCompletionListener { mp ->
                 isSampleLoading = false
                 mp.release()
+                samplePlayer = null
 
                 phrases!![position].isActive = false
                 phraseAdapter!!.notifyDataSetChanged() //Remove bgr
@@ -492,6 +499,7 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
             samplePlayer!!.setOnErrorListener { mp, what, extra ->
                 isSampleLoading = false
                 mp.release()
+                samplePlayer = null
 
                 phrases!![position].isActive = false
                 phraseAdapter!!.notifyDataSetChanged() //Remove bgr
@@ -533,10 +541,15 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
         // Recording again for the same phrase overwrites the previous file at this path.
         newRecorder.setOutputFile(soundPath)
 
-        newRecorder.prepare()
-        newRecorder.start()
-        // Assigned only after start succeeds, so a failure in prepare or start leaves isRecording
-        // false and the record icon unchanged.
+        try {
+            newRecorder.prepare()
+            newRecorder.start()
+        } catch (e: Exception) {
+            newRecorder.release()
+            throw e
+        }
+        // Assigned only after start succeeds, so a failure in prepare or start releases it and
+        // leaves isRecording false and the record icon unchanged.
         recorder = newRecorder
 
         isRecording = true
@@ -544,9 +557,13 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun stopRecording() {
-        recorder?.stop()
-        recorder?.release()
-        recorder = null
+        // stop throws when no audio was captured yet; the recorder is released either way.
+        try {
+            recorder?.stop()
+        } finally {
+            recorder?.release()
+            recorder = null
+        }
     }
 
     private fun requestRecordPermission() {

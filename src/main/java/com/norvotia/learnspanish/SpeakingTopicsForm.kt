@@ -132,9 +132,10 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
             // Audio is looked up by topic id, so every id in speaking.txt needs a matching mp3
             // under this path to be heard.
             val afd: AssetFileDescriptor = assets.openFd("database/speaking_audios/$topicId.mp3")
-            mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.use { mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length) }
             mediaPlayer?.prepareAsync()
         } catch (_: Exception) {
+            mediaPlayer?.release()
         }
     }
 
@@ -391,8 +392,9 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
             R.id.btnAllTopics -> {
                 showAllTopicsTab()
                 loadAllTopics(false)
-                // The load reuses the list instance already bound, so this refresh needs no new
-                // adapter.
+                // The load reuses the list instance bound while the search box is empty; a filtered
+                // list still holds the old rows, so it is filtered again from the reloaded ones.
+                if (searchText.text.isNotEmpty()) updateTopicList(true, searchText.text.toString())
                 allTopicsAdapter!!.notifyDataSetChanged()
                 searchText.visibility = View.VISIBLE
             }

@@ -8,7 +8,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
@@ -67,5 +73,23 @@ public class SentencesActivityTest {
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         a.findViewById(R.id.btnPronounce).performClick();
         assertEquals("Internet unavailable!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+    }
+
+    @Test
+    public void tappingAnotherSentenceStopsThePlayingRecording() throws IOException {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(shadow));
+        startAndTapFirstSentence();
+        File recording = new File(a.getExternalFilesDir(null).getAbsolutePath() + "/el_sentences/commonly_used_1.3gp");
+        recording.getParentFile().mkdirs();
+        recording.createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getAbsolutePath()), new MediaInfo(5000, 0));
+        View decor = a.getWindow().getDecorView();
+        a.findViewById(R.id.btnPlayRecording).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Stop", text(decor, R.id.btnPlayRecording));
+        list.getAdapter().getView(2, null, list).findViewById(R.id.relPhrase).performClick();
+        assertEquals(State.END, players.get(0).getState());
+        assertEquals("Play Rec", text(decor, R.id.btnPlayRecording));
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
  * caller is already on that looper.
  */
 @OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-class MainHandlerDispatcher(private val handler: Handler, private val invokeImmediately: Boolean = false) : ExceptionHandlerBase(null) {
+class MainHandlerDispatcher(private val handler: Handler, private val invokeImmediately: Boolean = false) : HandlerDispatcher(null) {
 
     override val immediate: MainCoroutineDispatcher by lazy { if (invokeImmediately) this else MainHandlerDispatcher(handler, true) }
 

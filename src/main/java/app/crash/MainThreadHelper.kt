@@ -41,7 +41,7 @@ object MainThreadHelper {
     /**
      * Any reflection failure leaves this null instead of failing object initialization.
      */
-    val mainDispatcher: ExceptionHandlerBase? = runCatching {
+    val mainDispatcher: HandlerDispatcher? = runCatching {
         MainHandlerDispatcher(createMainHandler(Looper.getMainLooper(), true))
     }.getOrNull()
 

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.AppRater
 import app.dialogs.Topic
 import app.dialogs.TypefaceCache
-import app.dialogs.VocabWord as WordCard
+import app.dialogs.VocabWord
 import app.dialogs.ElearningPrefsKt.addScore
 import app.dialogs.GlideExtensionsKt.getRequestManager
 import app.dialogs.ElearningPrefsKt.getScore
@@ -55,8 +55,8 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
     private lateinit var star1: ImageView
     private lateinit var gridView: GridView
     private var topicStr: String = ""
-    private var cards: ArrayList<WordCard>?=null
-    private var wordCards: ArrayList<WordCard>?=null
+    private var cards: ArrayList<VocabWord>?=null
+    private var wordCards: ArrayList<VocabWord>?=null
     private var selectedCount: Int = 0
     private var matchedPairs: Int = 0
     private var attempts: Int = 0
@@ -65,8 +65,8 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
     private var wordsCount:Int=6
     private var columnWidth: Int=0
 
-    private var firstCard: WordCard?=null
-    private var secondCard: WordCard?=null
+    private var firstCard: VocabWord?=null
+    private var secondCard: VocabWord?=null
     private var firstView: View?=null
     private var secondView: View?=null
 
@@ -390,10 +390,10 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
         cards = ArrayList()
         for (i in 0..< wordsCount) {
             val card = wordCards!![i].copy(); card.setRevealed(false)
-            (cards as ArrayList<WordCard>).add(card)
+            (cards as ArrayList<VocabWord>).add(card)
 
             val card2 = wordCards!![i].copy(); card2.setRevealed(false)
-            (cards as ArrayList<WordCard>).add(card2)
+            (cards as ArrayList<VocabWord>).add(card2)
         }
         // Shuffling after adding both copies keeps a word's two cards from sitting next to each
         // other.
@@ -655,8 +655,8 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
 
         loadInterstitialAd()
     }
-    internal inner class CardGridAdapter(context: Context?, resource: Int, items: ArrayList<WordCard>) : ArrayAdapter<WordCard?>(context!!, resource, items) {
-        private var items: ArrayList<WordCard>
+    internal inner class CardGridAdapter(context: Context?, resource: Int, items: ArrayList<VocabWord>) : ArrayAdapter<VocabWord?>(context!!, resource, items) {
+        private var items: ArrayList<VocabWord>
         private val layoutId: Int
 
         init {

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.request.RequestOptions
 
 import app.dialogs.TypefaceCache
-import app.dialogs.VocabWord as Word
+import app.dialogs.VocabWord
 import app.dialogs.GlideExtensionsKt.getRequestManager
 import app.dialogs.ElearningPrefsKt.getScore
 import app.dialogs.ElearningPrefsKt.getVocabCourse
@@ -52,7 +52,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
     private var imageRowHeight = 0
     private var courseId = 0
     private lateinit var courseTitle: String
-    private lateinit var words: ArrayList<Word>
+    private lateinit var words: ArrayList<VocabWord>
     private var languageCode = ""
     // Loaded on first use: the activity has no assets before onCreate.
     private val typeface: Typeface by lazy { TypefaceCache.loadTypeface("fonts/Nunito-Regular.ttf", this) }
@@ -153,7 +153,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun pickWordForLanguage(word: Word): String {
+    private fun pickWordForLanguage(word: VocabWord): String {
         // Any code not listed gives an empty string, so the grid subtitle stays blank.
         when (languageCode) {
             "ar" -> return word.arabic
@@ -350,8 +350,8 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
     inner class WordGridAdapter(
         context: Context?,
         private val rowLayoutId: Int,
-        private val items: ArrayList<Word>?
-    ) : ArrayAdapter<Word>(context!!, rowLayoutId, items!!) {
+        private val items: ArrayList<VocabWord>?
+    ) : ArrayAdapter<VocabWord>(context!!, rowLayoutId, items!!) {
         public override fun getView(
             position: Int,
             convertView: View?,
@@ -379,7 +379,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
             } else {
                 holder = convertView.getTag() as ViewHolder
             }
-            val item: Word = items!![position]
+            val item: VocabWord = items!![position]
             holder.getTitleView()!!.setText(item.spanish)
             holder.getTitleView()!!.setTypeface(typeface)
             // The subtitle shows the word in the user's language. The title always shows the

@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.android.gms.ads.LoadAdError as AdLoadError
-import com.google.android.gms.ads.AdRequest as AdRequestConfig
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdRequest
 
 import app.dialogs.Dimensions
 import app.dialogs.LanguageSelectorDialog
@@ -30,10 +30,10 @@ import app.dialogs.TypefaceCache
 import app.dialogs.GlideExtensionsKt.getRequestManager
 import app.dialogs.ElearningPrefsKt.getScore
 
-import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions
 
-import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as FullScreenAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import java.io.File
 import java.util.Locale
@@ -45,7 +45,7 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
     private var gridView: GridView? = null
     private var adapter: TopicAdapter? = null
     private var progressMap: HashMap<String, Dimensions>? = null
-    private var interstitialAd: FullScreenAd? = null
+    private var interstitialAd: InterstitialAd? = null
     private lateinit var customFont: Typeface
     private var imageSizePx: Int = 100
     private var language: String = ""
@@ -128,12 +128,12 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun loadInterstitialAd() {
         try {
-            val adRequest = AdRequestConfig.Builder().build()
-            FullScreenAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, object : FullScreenAdLoadCallback() {
+            val adRequest = AdRequest.Builder().build()
+            InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, object : InterstitialAdLoadCallback() {
                 // A failed load leaves interstitialAd null, so callers must check it before
                 // showing an ad.
-                override fun onAdFailedToLoad(adError: AdLoadError) { interstitialAd = null }
-                override fun onAdLoaded(ad: FullScreenAd) { interstitialAd = ad }
+                override fun onAdFailedToLoad(adError: LoadAdError) { interstitialAd = null }
+                override fun onAdLoaded(ad: InterstitialAd) { interstitialAd = ad }
             })
         } catch (_: NoClassDefFoundError) {
         } catch (_: Exception) {
@@ -239,7 +239,7 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
             // drawable as the placeholder.
             getRequestManager(this@TopicsListActivity)
                 .load(Uri.parse("file:///android_asset/vocab/" + item.title + ".png"))
-                .apply(ImageLoadOptions().placeholder(R.drawable.loading).error(R.drawable.loading).override(220,220))
+                .apply(RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading).override(220,220))
                 .into(holder.imageView!!)
 
             return view

@@ -23,7 +23,7 @@ import androidx.core.widget.TextViewCompat
 
 import app.dialogs.Topic
 import app.dialogs.TypefaceCache
-import app.dialogs.VocabWord as Word
+import app.dialogs.VocabWord
 import app.dialogs.ElearningPrefsKt.addScore
 import app.dialogs.GlideExtensionsKt.getRequestManager
 import app.dialogs.ElearningPrefsKt.getScore
@@ -60,7 +60,7 @@ import com.bumptech.glide.request.RequestOptions
 class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
     private var adView: AdView? = null
 
-    private var wordList: ArrayList<Word>? = null
+    private var wordList: ArrayList<VocabWord>? = null
     private var topic: String = ""
 
     private var textScoreReward: TextView? = null
@@ -222,7 +222,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
      * isAudioPlaying is set first so replayAudio ignores taps until the completion listener clears
      * it. A muted word or a failed playback clears it at once.
      */
-    private fun playWordAudio(word: Word, repeating: Boolean) {
+    private fun playWordAudio(word: VocabWord, repeating: Boolean) {
         var audioPlayer: MediaPlayer? = null
         try {
             isAudioPlaying = true

@@ -30,10 +30,10 @@ import app.dialogs.ElearningPrefsKt.getScore
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-import com.google.android.gms.ads.AdListener as AdEventListener
-import com.google.android.gms.ads.LoadAdError as AdLoadError
-import com.google.android.gms.ads.AdRequest as AdLoadRequest
-import com.google.android.gms.ads.AdView as BannerAdView
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 
 import com.bumptech.glide.request.RequestOptions
 
@@ -43,7 +43,7 @@ class WordsListActivity : AppCompatActivity(), View.OnClickListener {
     private lateinit var topic: String
     private var largeImageLayout: RelativeLayout? = null
     private var largeImage: ImageView? = null
-    private var adView: BannerAdView? = null
+    private var adView: AdView? = null
     private val typeface: Typeface by lazy { TypefaceCache.loadTypeface("fonts/Nunito-Regular.ttf", this) }
     private var textHeight: Int = 0
     private var imageHeight: Int = 0
@@ -200,11 +200,11 @@ class WordsListActivity : AppCompatActivity(), View.OnClickListener {
         // word list usable.
         try {
             val adViewElement = findViewById<LinearLayout>(R.id.adViewContainerMain)
-            adView = BannerAdView(this)
+            adView = AdView(this)
             adView!!.apply {
                 setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
-                setAdListener(object : AdEventListener() {
-                    override fun onAdFailedToLoad(adError: AdLoadError) {
+                setAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
                         adView?.visibility = View.GONE
                     }
 
@@ -216,7 +216,7 @@ class WordsListActivity : AppCompatActivity(), View.OnClickListener {
                 // arrives.
                 visibility = View.VISIBLE
                 adViewElement.addView(this)
-                val adRequest = AdLoadRequest.Builder().build()
+                val adRequest = AdRequest.Builder().build()
                 setAdSize(AppUtils.getAdSize(this@WordsListActivity))
                 loadAd(adRequest)
             }

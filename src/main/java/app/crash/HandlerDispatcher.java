@@ -5,13 +5,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.Delay;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class ExceptionHandlerBase extends MainCoroutineDispatcher implements Delay {
-  private ExceptionHandlerBase() {}
+public abstract class HandlerDispatcher extends MainCoroutineDispatcher implements Delay {
+  private HandlerDispatcher() {}
 
   /**
    * The marker argument is ignored; construction goes through the private no-argument constructor.
    */
-  public ExceptionHandlerBase(DefaultConstructorMarker marker) {
+  public HandlerDispatcher(DefaultConstructorMarker marker) {
     this();
   }
 }

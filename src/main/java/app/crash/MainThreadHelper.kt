@@ -13,7 +13,7 @@ object MainThreadHelper {
         if (!asynchronous) {
             return Handler(looper)
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // createAsync is static, so it is invoked with a null receiver.
             return Handler::class.java.getDeclaredMethod(
                 "createAsync",

@@ -40,8 +40,7 @@ object AppRater {
             val flow : Task<Void>? = reviewManager.launchReviewFlow(context, info!!)
             flow!!.addOnCompleteListener { flow -> onReviewFlowFinished(flow) }
         } else {
-            // Mode 0 is MODE_PRIVATE.
-            val prefs: SharedPreferences = context.getSharedPreferences("apprater", 0)
+            val prefs: SharedPreferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE)
             if (!prefs.getBoolean("dontshowagain", false)) {
                 val editor: SharedPreferences.Editor? = prefs.edit()
                 // show() returns at once; the flag is written later by the Rate and No handlers,

@@ -362,17 +362,17 @@ class PicturePickActivity : AppCompatActivity(), View.OnClickListener {
         // Each quiz must hold an answer and at least nine choices; the !! calls and indexes throw
         // otherwise.
         wordText.text = quizzes[currentIndex].answer!!.word
-        // 0 is transparent. This clears the red mark that a wrong pick left on the previous
+        // This clears the red mark that a wrong pick left on the previous
         // question.
-        imgPic1.setBackgroundColor(0)
-        imgPic2.setBackgroundColor(0)
-        imgPic3.setBackgroundColor(0)
-        imgPic4.setBackgroundColor(0)
-        imgPic5.setBackgroundColor(0)
-        imgPic6.setBackgroundColor(0)
-        imgPic7.setBackgroundColor(0)
-        imgPic8.setBackgroundColor(0)
-        imgPic9.setBackgroundColor(0)
+        imgPic1.setBackgroundColor(Color.TRANSPARENT)
+        imgPic2.setBackgroundColor(Color.TRANSPARENT)
+        imgPic3.setBackgroundColor(Color.TRANSPARENT)
+        imgPic4.setBackgroundColor(Color.TRANSPARENT)
+        imgPic5.setBackgroundColor(Color.TRANSPARENT)
+        imgPic6.setBackgroundColor(Color.TRANSPARENT)
+        imgPic7.setBackgroundColor(Color.TRANSPARENT)
+        imgPic8.setBackgroundColor(Color.TRANSPARENT)
+        imgPic9.setBackgroundColor(Color.TRANSPARENT)
         AppUtils.loadCourseButtonImage(this, imgPic1, quizzes[currentIndex].choices!![0].imageName, 180, 180)
         AppUtils.loadCourseButtonImage(this, imgPic2, quizzes[currentIndex].choices!![1].imageName, 180, 180)
         AppUtils.loadCourseButtonImage(this, imgPic3, quizzes[currentIndex].choices!![2].imageName, 180, 180)

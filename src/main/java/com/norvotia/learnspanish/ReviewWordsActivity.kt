@@ -127,8 +127,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
                 intent = Intent(this, GameMediumActivity::class.java)
             }
         } else intent = Intent(this, GameMediumActivity::class.java)
-        // FLAG_ACTIVITY_NO_HISTORY
-        intent.addFlags(1073741824)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         intent.putExtra("called_from_course", true)
         intent.putExtra("course_id", courseId)
         // Only PictureMemoryActivity gets a "words_count" of 6. The other games get no count.
@@ -199,8 +198,8 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun updateProgressButtons() {
-        // Scene n marks btnPro1..btnPro_n as passed and pulses the next button without end (repeat
-        // -1). For example, scene 2 marks 1 and 2 passed and pulses btnPro3.
+        // Scene n marks btnPro1..btnPro_n as passed and pulses the next button without end
+        // (YoYo.INFINITE). For example, scene 2 marks 1 and 2 passed and pulses btnPro3.
         if (courseId > getVocabCourse(this)) {
             var button: Button = findViewById(R.id.btnPro1)
             button.setBackgroundResource(R.drawable.progressbgr_notpassed)
@@ -229,7 +228,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
                         button.setBackgroundResource(R.drawable.progressbgr_passed)
                         YoYo.with(Techniques.Pulse).pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                             .interpolate(AccelerateDecelerateInterpolator()).duration(500)
-                            .repeat(-1).playOn(findViewById(R.id.btnPro4))
+                            .repeat(YoYo.INFINITE).playOn(findViewById(R.id.btnPro4))
                         return
                     }
                     button = findViewById(R.id.btnPro1)
@@ -238,18 +237,18 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
                     button.setBackgroundResource(R.drawable.progressbgr_passed)
                     YoYo.with(Techniques.Pulse).pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                         .interpolate(AccelerateDecelerateInterpolator()).duration(500)
-                        .repeat(-1).playOn(findViewById(R.id.btnPro3))
+                        .repeat(YoYo.INFINITE).playOn(findViewById(R.id.btnPro3))
                     return
                 }
                 findViewById<Button>(R.id.btnPro1).setBackgroundResource(R.drawable.progressbgr_passed)
                 YoYo.with(Techniques.Pulse).pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                     .interpolate(AccelerateDecelerateInterpolator()).duration(500)
-                    .repeat(-1).playOn(findViewById(R.id.btnPro2))
+                    .repeat(YoYo.INFINITE).playOn(findViewById(R.id.btnPro2))
                 return
             }
             YoYo.with(Techniques.Pulse).pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                 .interpolate(AccelerateDecelerateInterpolator()).duration(500)
-                .repeat(-1).playOn(findViewById(R.id.btnPro1))
+                .repeat(YoYo.INFINITE).playOn(findViewById(R.id.btnPro1))
             return
         }
         // If courseId is not above getVocabCourse, all four buttons show as passed and nothing

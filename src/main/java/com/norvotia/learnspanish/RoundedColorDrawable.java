@@ -23,8 +23,8 @@ public final class RoundedColorDrawable extends Drawable {
     public RoundedColorDrawable(float radius, int color) {
         this.radius = radius;
         this.color = color;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the curved corners.
-        this.paint = new Paint(1);
+        // Anti-aliasing smooths the curved corners.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(color);
     }
 

@@ -2,6 +2,7 @@ package com.norvotia.learnspanish
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -366,7 +367,7 @@ class SentencesActivity : AppCompatActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 1 matches the one used in requestRecordPermission.
         if (requestCode != 1 || grantResults.isEmpty()) return
-        if (grantResults[0] == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         }
     }
     /**

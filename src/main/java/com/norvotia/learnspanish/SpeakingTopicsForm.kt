@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -261,14 +262,14 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
     private fun showAllTopicsTab() {
         // The active tab text is white and the inactive one light blue; child 0 is the all-topics
         // list, child 1 favourites.
-        allTopicsButton.setTextColor(Color.parseColor("#FFFFFF"))
+        allTopicsButton.setTextColor(Color.WHITE)
         favoriteTopicsButton.setTextColor(Color.parseColor("#A6E1F6"))
         viewFlipper.displayedChild = 0
     }
 
     private fun showFavoritesTab() {
         allTopicsButton.setTextColor(Color.parseColor("#A6E1F6"))
-        favoriteTopicsButton.setTextColor(Color.parseColor("#FFFFFF"))
+        favoriteTopicsButton.setTextColor(Color.WHITE)
         viewFlipper.displayedChild = 1
     }
 
@@ -580,15 +581,14 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
 
                 holder.leftTitleView!!.text = topic.leftTitle
                 holder.rightTitleView!!.text = topic.rightTitle
-                // Uniform autosize from 1 to 22 in steps of 1; the last argument 2 is
-                // TypedValue.COMPLEX_UNIT_SP.
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.leftTitleView!!, 1, 22, 1, 2)
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.rightTitleView!!, 1, 22, 1, 2)
+                // Uniform autosize from 1 to 22 sp in steps of 1.
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.leftTitleView!!, 1, 22, 1, TypedValue.COMPLEX_UNIT_SP)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.rightTitleView!!, 1, 22, 1, TypedValue.COMPLEX_UNIT_SP)
 
                 holder.leftSubtitleView!!.text = getLocalizedText(userLangID, topic.leftTranslation)
                 holder.rightSubtitleView!!.text = getLocalizedText(userLangID, topic.rightTranslation)
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.leftSubtitleView!!, 1, 16, 1, 2)
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.rightSubtitleView!!, 1, 16, 1, 2)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.leftSubtitleView!!, 1, 16, 1, TypedValue.COMPLEX_UNIT_SP)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.rightSubtitleView!!, 1, 16, 1, TypedValue.COMPLEX_UNIT_SP)
 
                 // INVISIBLE, not GONE, keeps the left half at the same width when the right slot
                 // is empty.

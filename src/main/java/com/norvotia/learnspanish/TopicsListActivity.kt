@@ -90,7 +90,7 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
 
         initViews()
 
-        LinearLayoutManager(this).setOrientation(0)
+        LinearLayoutManager(this).setOrientation(LinearLayoutManager.HORIZONTAL)
 
         findViewById<Button>(R.id.btnLanguage).setOnClickListener(this)
         findViewById<Button>(R.id.btnCourse).setOnClickListener(this)

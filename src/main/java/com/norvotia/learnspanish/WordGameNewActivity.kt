@@ -101,9 +101,9 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
 
         val btn = Button(this)
         btn.text = letter
-        // Uniform auto-size from 1 to 200 in steps of 1 (unit 1 is dip), so the letter scales to
+        // Uniform auto-size from 1 to 200 in steps of 1 dip, so the letter scales to
         // fill the square button.
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(btn, 1, 200, 1, 1)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(btn, 1, 200, 1, TypedValue.COMPLEX_UNIT_DIP)
 
         btn.setTextColor(Color.rgb(52, 53, 54))
 

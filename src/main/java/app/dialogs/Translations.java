@@ -1,280 +1,280 @@
 package app.dialogs;
 
 /**
- * Holds 29 string entries, each reached only through its own getter and setter. No method maps a
- * number to a field, so adding an entry needs a new field and a new pair.
+ * Holds one text in 29 languages, each reached only through its own getter and setter. No method
+ * maps a language code to a field, so adding a language needs a new field and a new pair.
  */
 public final class Translations {
     /**
-     * Every entry starts as "", so a getter returns null only after its setter was given null.
+     * Every language starts as "", so a getter returns null only after its setter was given null.
      */
-    private String entry01 = "";
-    private String entry02 = "";
-    private String entry03 = "";
-    private String entry04 = "";
-    private String entry05 = "";
-    private String entry06 = "";
-    private String entry07 = "";
-    private String entry08 = "";
-    private String entry09 = "";
-    private String entry10 = "";
-    private String entry11 = "";
-    private String entry12 = "";
-    private String entry13 = "";
-    private String entry14 = "";
-    private String entry15 = "";
-    private String entry16 = "";
-    private String entry17 = "";
-    private String entry18 = "";
-    private String entry19 = "";
-    private String entry20 = "";
-    private String entry21 = "";
-    private String entry22 = "";
-    private String entry23 = "";
-    private String entry24 = "";
-    private String entry25 = "";
-    private String entry26 = "";
-    private String entry27 = "";
-    private String entry28 = "";
-    private String entry29 = "";
+    private String english = "";
+    private String arabic = "";
+    private String french = "";
+    private String german = "";
+    private String portuguese = "";
+    private String spanish = "";
+    private String turkish = "";
+    private String vietnamese = "";
+    private String hindi = "";
+    private String dutch = "";
+    private String indonesian = "";
+    private String italian = "";
+    private String japanese = "";
+    private String russian = "";
+    private String korean = "";
+    private String swedish = "";
+    private String finnish = "";
+    private String romanian = "";
+    private String thai = "";
+    private String bengali = "";
+    private String malay = "";
+    private String norwegian = "";
+    private String czech = "";
+    private String greek = "";
+    private String danish = "";
+    private String ukrainian = "";
+    private String hungarian = "";
+    private String polish = "";
+    private String chineseSimplified = "";
 
     /**
-     * Accessors are listed out of numeric order, and that order carries no meaning. Every entry
-     * from 01 to 29 has exactly one getter and one setter.
+     * Accessors are not listed in field order, and that order carries no meaning. Every language
+     * has exactly one getter and one setter.
      */
-    public final String getEntry02() {
-        return this.entry02;
+    public final String getArabic() {
+        return this.arabic;
     }
 
     /**
      * Setters store the value as given, with no trimming or checks. An instance reached through
      * TopicInfo.getContent is shared, so a value set here is seen by every holder.
      */
-    public final void setEntry02(String value) {
-        this.entry02 = value;
+    public final void setArabic(String value) {
+        this.arabic = value;
     }
 
-    public final String getEntry20() {
-        return this.entry20;
+    public final String getBengali() {
+        return this.bengali;
     }
 
-    public final void setEntry20(String value) {
-        this.entry20 = value;
+    public final void setBengali(String value) {
+        this.bengali = value;
     }
 
-    public final String getEntry29() {
-        return this.entry29;
+    public final String getChineseSimplified() {
+        return this.chineseSimplified;
     }
 
-    public final void setEntry29(String value) {
-        this.entry29 = value;
+    public final void setChineseSimplified(String value) {
+        this.chineseSimplified = value;
     }
 
-    public final String getEntry23() {
-        return this.entry23;
+    public final String getCzech() {
+        return this.czech;
     }
 
-    public final void setEntry23(String value) {
-        this.entry23 = value;
+    public final void setCzech(String value) {
+        this.czech = value;
     }
 
-    public final String getEntry25() {
-        return this.entry25;
+    public final String getDanish() {
+        return this.danish;
     }
 
-    public final void setEntry25(String value) {
-        this.entry25 = value;
+    public final void setDanish(String value) {
+        this.danish = value;
     }
 
-    public final String getEntry10() {
-        return this.entry10;
+    public final String getDutch() {
+        return this.dutch;
     }
 
-    public final void setEntry10(String value) {
-        this.entry10 = value;
+    public final void setDutch(String value) {
+        this.dutch = value;
     }
 
-    public final String getEntry01() {
-        return this.entry01;
+    public final String getEnglish() {
+        return this.english;
     }
 
-    public final void setEntry01(String value) {
-        this.entry01 = value;
+    public final void setEnglish(String value) {
+        this.english = value;
     }
 
-    public final String getEntry17() {
-        return this.entry17;
+    public final String getFinnish() {
+        return this.finnish;
     }
 
-    public final void setEntry17(String value) {
-        this.entry17 = value;
+    public final void setFinnish(String value) {
+        this.finnish = value;
     }
 
-    public final String getEntry03() {
-        return this.entry03;
+    public final String getFrench() {
+        return this.french;
     }
 
-    public final void setEntry03(String value) {
-        this.entry03 = value;
+    public final void setFrench(String value) {
+        this.french = value;
     }
 
-    public final String getEntry04() {
-        return this.entry04;
+    public final String getGerman() {
+        return this.german;
     }
 
-    public final void setEntry04(String value) {
-        this.entry04 = value;
+    public final void setGerman(String value) {
+        this.german = value;
     }
 
-    public final String getEntry24() {
-        return this.entry24;
+    public final String getGreek() {
+        return this.greek;
     }
 
-    public final void setEntry24(String value) {
-        this.entry24 = value;
+    public final void setGreek(String value) {
+        this.greek = value;
     }
 
-    public final String getEntry09() {
-        return this.entry09;
+    public final String getHindi() {
+        return this.hindi;
     }
 
-    public final void setEntry09(String value) {
-        this.entry09 = value;
+    public final void setHindi(String value) {
+        this.hindi = value;
     }
 
-    public final String getEntry27() {
-        return this.entry27;
+    public final String getHungarian() {
+        return this.hungarian;
     }
 
-    public final void setEntry27(String value) {
-        this.entry27 = value;
+    public final void setHungarian(String value) {
+        this.hungarian = value;
     }
 
-    public final String getEntry11() {
-        return this.entry11;
+    public final String getIndonesian() {
+        return this.indonesian;
     }
 
-    public final void setEntry11(String value) {
-        this.entry11 = value;
+    public final void setIndonesian(String value) {
+        this.indonesian = value;
     }
 
-    public final String getEntry12() {
-        return this.entry12;
+    public final String getItalian() {
+        return this.italian;
     }
 
-    public final void setEntry12(String value) {
-        this.entry12 = value;
+    public final void setItalian(String value) {
+        this.italian = value;
     }
 
-    public final String getEntry13() {
-        return this.entry13;
+    public final String getJapanese() {
+        return this.japanese;
     }
 
-    public final void setEntry13(String value) {
-        this.entry13 = value;
+    public final void setJapanese(String value) {
+        this.japanese = value;
     }
 
-    public final String getEntry15() {
-        return this.entry15;
+    public final String getKorean() {
+        return this.korean;
     }
 
-    public final void setEntry15(String value) {
-        this.entry15 = value;
+    public final void setKorean(String value) {
+        this.korean = value;
     }
 
-    public final String getEntry21() {
-        return this.entry21;
+    public final String getMalay() {
+        return this.malay;
     }
 
-    public final void setEntry21(String value) {
-        this.entry21 = value;
+    public final void setMalay(String value) {
+        this.malay = value;
     }
 
-    public final String getEntry22() {
-        return this.entry22;
+    public final String getNorwegian() {
+        return this.norwegian;
     }
 
-    public final void setEntry22(String value) {
-        this.entry22 = value;
+    public final void setNorwegian(String value) {
+        this.norwegian = value;
     }
 
-    public final String getEntry28() {
-        return this.entry28;
+    public final String getPolish() {
+        return this.polish;
     }
 
-    public final void setEntry28(String value) {
-        this.entry28 = value;
+    public final void setPolish(String value) {
+        this.polish = value;
     }
 
-    public final String getEntry05() {
-        return this.entry05;
+    public final String getPortuguese() {
+        return this.portuguese;
     }
 
-    public final void setEntry05(String value) {
-        this.entry05 = value;
+    public final void setPortuguese(String value) {
+        this.portuguese = value;
     }
 
-    public final String getEntry18() {
-        return this.entry18;
+    public final String getRomanian() {
+        return this.romanian;
     }
 
-    public final void setEntry18(String value) {
-        this.entry18 = value;
+    public final void setRomanian(String value) {
+        this.romanian = value;
     }
 
-    public final String getEntry14() {
-        return this.entry14;
+    public final String getRussian() {
+        return this.russian;
     }
 
-    public final void setEntry14(String value) {
-        this.entry14 = value;
+    public final void setRussian(String value) {
+        this.russian = value;
     }
 
-    public final String getEntry06() {
-        return this.entry06;
+    public final String getSpanish() {
+        return this.spanish;
     }
 
-    public final void setEntry06(String value) {
-        this.entry06 = value;
+    public final void setSpanish(String value) {
+        this.spanish = value;
     }
 
-    public final String getEntry16() {
-        return this.entry16;
+    public final String getSwedish() {
+        return this.swedish;
     }
 
-    public final void setEntry16(String value) {
-        this.entry16 = value;
+    public final void setSwedish(String value) {
+        this.swedish = value;
     }
 
-    public final String getEntry19() {
-        return this.entry19;
+    public final String getThai() {
+        return this.thai;
     }
 
-    public final void setEntry19(String value) {
-        this.entry19 = value;
+    public final void setThai(String value) {
+        this.thai = value;
     }
 
-    public final String getEntry07() {
-        return this.entry07;
+    public final String getTurkish() {
+        return this.turkish;
     }
 
-    public final void setEntry07(String value) {
-        this.entry07 = value;
+    public final void setTurkish(String value) {
+        this.turkish = value;
     }
 
-    public final String getEntry26() {
-        return this.entry26;
+    public final String getUkrainian() {
+        return this.ukrainian;
     }
 
-    public final void setEntry26(String value) {
-        this.entry26 = value;
+    public final void setUkrainian(String value) {
+        this.ukrainian = value;
     }
 
-    public final String getEntry08() {
-        return this.entry08;
+    public final String getVietnamese() {
+        return this.vietnamese;
     }
 
-    public final void setEntry08(String value) {
-        this.entry08 = value;
+    public final void setVietnamese(String value) {
+        this.vietnamese = value;
     }
 }

@@ -256,7 +256,7 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
         // the panel is shown.
         selectedPhrase = v.tag as SpeakingPhrase
 
-        txtText.text = selectedPhrase!!.translation!!.entry06
+        txtText.text = selectedPhrase!!.translation!!.spanish
 
         val wavPath = this@SpeakingPhrasesForm.getExternalFilesDir(null)!!.absolutePath + "/el_sentences/" + topicId + "_" + selectedPhrase!!.phraseID + ".3gp"
         val wavFile = File(wavPath)
@@ -312,47 +312,47 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
                     phrase = parts[1].trim()
                     translation = Translations()
 
-                    translation!!.entry01 = phrase
-                    // entry06 holds the value of field 2; it is the text shown for each phrase in
-                    // the list and in the detail panel.
-                    translation!!.entry06 = parts[2].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.english = phrase
+                    // The Spanish text, field 2, is the text shown for each phrase in the list and
+                    // in the detail panel.
+                    translation!!.spanish = parts[2].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry03 = parts[3].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry05 = parts[4].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.french = parts[3].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.portuguese = parts[4].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry04 = parts[5].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry07 = parts[6].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry02 = parts[7].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.german = parts[5].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.turkish = parts[6].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.arabic = parts[7].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry08 = parts[8].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry09 = parts[9].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.vietnamese = parts[8].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.hindi = parts[9].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry12 = parts[10].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry10 = parts[11].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry11 = parts[12].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.italian = parts[10].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.dutch = parts[11].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.indonesian = parts[12].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry13 = parts[13].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry14 = parts[14].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry15 = parts[15].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.japanese = parts[13].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.russian = parts[14].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.korean = parts[15].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry16 = parts[16].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry17 = parts[17].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry18 = parts[18].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.swedish = parts[16].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.finnish = parts[17].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.romanian = parts[18].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry19 = parts[19].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry20 = parts[20].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry21 = parts[21].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.thai = parts[19].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.bengali = parts[20].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.malay = parts[21].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry22 = parts[22].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry23 = parts[23].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry24 = parts[24].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.norwegian = parts[22].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.czech = parts[23].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.greek = parts[24].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry25 = parts[25].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry26 = parts[26].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry27 = parts[27].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.danish = parts[25].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.ukrainian = parts[26].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.hungarian = parts[27].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.entry28 = parts[28].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.entry29 = parts[29].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.polish = parts[28].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation!!.chineseSimplified = parts[29].trim().split("=".toRegex()).toTypedArray()[1].trim()
                 }
                 else {
                     phrase = line!!.trim()
@@ -412,7 +412,7 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
                 holder.labelView!!.visibility = View.INVISIBLE
                 holder.rowLayout!!.tag = item
 
-                holder.phraseView?.text = item.translation?.entry06
+                holder.phraseView?.text = item.translation?.spanish
                 val translation = pickTranslation(userLanguage, item.translation)
                 holder.translationView?.text = translation
                 // Reset to VISIBLE first because a recycled row may still be GONE from an item
@@ -583,35 +583,35 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
         }
 
         when (language) {
-            "en" -> return translation.entry01 ?: ""
-            "ar" -> return translation.entry02 ?: ""
-            "fr" -> return translation.entry03 ?: ""
-            "de" -> return translation.entry04 ?: ""
-            "pt" -> return translation.entry05 ?: ""
+            "en" -> return translation.english ?: ""
+            "ar" -> return translation.arabic ?: ""
+            "fr" -> return translation.french ?: ""
+            "de" -> return translation.german ?: ""
+            "pt" -> return translation.portuguese ?: ""
             "es" -> return ""
-            "vi" -> return translation.entry08 ?: ""
-            "hi" -> return translation.entry09 ?: ""
-            "nl" -> return translation.entry10 ?: ""
-            "id" -> return translation.entry11 ?: ""
-            "it" -> return translation.entry12 ?: ""
-            "ja" -> return translation.entry13 ?: ""
-            "hu" -> return translation.entry27 ?: ""
-            "ru" -> return translation.entry14 ?: ""
-            "ko" -> return translation.entry15 ?: ""
-            "sv" -> return translation.entry16 ?: ""
-            "fi" -> return translation.entry17 ?: ""
-            "ro" -> return translation.entry18 ?: ""
-            "th" -> return translation.entry19 ?: ""
-            "bn" -> return translation.entry20 ?: ""
-            "ms" -> return translation.entry21 ?: ""
-            "nb" -> return translation.entry22 ?: ""
-            "cs" -> return translation.entry23 ?: ""
-            "gr" -> return translation.entry24 ?: ""
-            "da" -> return translation.entry25 ?: ""
-            "uk" -> return translation.entry26 ?: ""
-            "tr" -> return translation.entry07 ?: ""
-            "po" -> return translation.entry28 ?: ""
-            "cns" -> return translation.entry29 ?: ""
+            "vi" -> return translation.vietnamese ?: ""
+            "hi" -> return translation.hindi ?: ""
+            "nl" -> return translation.dutch ?: ""
+            "id" -> return translation.indonesian ?: ""
+            "it" -> return translation.italian ?: ""
+            "ja" -> return translation.japanese ?: ""
+            "hu" -> return translation.hungarian ?: ""
+            "ru" -> return translation.russian ?: ""
+            "ko" -> return translation.korean ?: ""
+            "sv" -> return translation.swedish ?: ""
+            "fi" -> return translation.finnish ?: ""
+            "ro" -> return translation.romanian ?: ""
+            "th" -> return translation.thai ?: ""
+            "bn" -> return translation.bengali ?: ""
+            "ms" -> return translation.malay ?: ""
+            "nb" -> return translation.norwegian ?: ""
+            "cs" -> return translation.czech ?: ""
+            "gr" -> return translation.greek ?: ""
+            "da" -> return translation.danish ?: ""
+            "uk" -> return translation.ukrainian ?: ""
+            "tr" -> return translation.turkish ?: ""
+            "po" -> return translation.polish ?: ""
+            "cns" -> return translation.chineseSimplified ?: ""
         }
 
         return ""

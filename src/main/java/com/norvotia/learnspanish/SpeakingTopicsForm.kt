@@ -158,38 +158,37 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
                     val topicTitle = "${entries[0]}".trim()
                     val topicColorCode = "${entries[2]}".trim()
                     val translations = Translations()
-                    translations.entry01 = topicTitle
-                    // Fields map to entries out of order (field 4 goes to entry03, field 7 to
-                    // entry02); getLocalizedText depends on this exact mapping, so both must
-                    // change together.
-                    translations.entry06 = "${entries[3]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry03 = "${entries[4]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry05 = "${entries[5]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry04 = "${entries[6]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry02 = "${entries[7]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry07 = "${entries[8]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry08 = "${entries[9]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry09 = "${entries[10]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry12 = "${entries[11]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry10 = "${entries[12]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry11 = "${entries[13]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry13 = "${entries[14]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry14 = "${entries[15]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry15 = "${entries[16]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry16 = "${entries[17]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry17 = "${entries[18]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry18 = "${entries[19]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry19 = "${entries[20]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry20 = "${entries[21]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry21 = "${entries[22]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry22 = "${entries[23]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry23 = "${entries[24]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry24 = "${entries[25]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry25 = "${entries[26]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry26 = "${entries[27]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry27 = "${entries[28]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry28 = "${entries[29]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry29 = "${entries[30]}".trim().split("=".toRegex())[1].trim()
+                    translations.english = topicTitle
+                    // Fields 3 to 30 follow the file's language order (es, fr, pt, de, ar, ...);
+                    // each goes to its own language.
+                    translations.spanish = "${entries[3]}".trim().split("=".toRegex())[1].trim()
+                    translations.french = "${entries[4]}".trim().split("=".toRegex())[1].trim()
+                    translations.portuguese = "${entries[5]}".trim().split("=".toRegex())[1].trim()
+                    translations.german = "${entries[6]}".trim().split("=".toRegex())[1].trim()
+                    translations.arabic = "${entries[7]}".trim().split("=".toRegex())[1].trim()
+                    translations.turkish = "${entries[8]}".trim().split("=".toRegex())[1].trim()
+                    translations.vietnamese = "${entries[9]}".trim().split("=".toRegex())[1].trim()
+                    translations.hindi = "${entries[10]}".trim().split("=".toRegex())[1].trim()
+                    translations.italian = "${entries[11]}".trim().split("=".toRegex())[1].trim()
+                    translations.dutch = "${entries[12]}".trim().split("=".toRegex())[1].trim()
+                    translations.indonesian = "${entries[13]}".trim().split("=".toRegex())[1].trim()
+                    translations.japanese = "${entries[14]}".trim().split("=".toRegex())[1].trim()
+                    translations.russian = "${entries[15]}".trim().split("=".toRegex())[1].trim()
+                    translations.korean = "${entries[16]}".trim().split("=".toRegex())[1].trim()
+                    translations.swedish = "${entries[17]}".trim().split("=".toRegex())[1].trim()
+                    translations.finnish = "${entries[18]}".trim().split("=".toRegex())[1].trim()
+                    translations.romanian = "${entries[19]}".trim().split("=".toRegex())[1].trim()
+                    translations.thai = "${entries[20]}".trim().split("=".toRegex())[1].trim()
+                    translations.bengali = "${entries[21]}".trim().split("=".toRegex())[1].trim()
+                    translations.malay = "${entries[22]}".trim().split("=".toRegex())[1].trim()
+                    translations.norwegian = "${entries[23]}".trim().split("=".toRegex())[1].trim()
+                    translations.czech = "${entries[24]}".trim().split("=".toRegex())[1].trim()
+                    translations.greek = "${entries[25]}".trim().split("=".toRegex())[1].trim()
+                    translations.danish = "${entries[26]}".trim().split("=".toRegex())[1].trim()
+                    translations.ukrainian = "${entries[27]}".trim().split("=".toRegex())[1].trim()
+                    translations.hungarian = "${entries[28]}".trim().split("=".toRegex())[1].trim()
+                    translations.polish = "${entries[29]}".trim().split("=".toRegex())[1].trim()
+                    translations.chineseSimplified = "${entries[30]}".trim().split("=".toRegex())[1].trim()
                     list.add(TopicInfo(topicTitle, topicId, topicColorCode, translations))
                 }
                 line = reader.readLine()
@@ -214,37 +213,37 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
                     val topicTitle = "${entries[0]}".trim()
                     val topicColorCode = "${entries[2]}".trim()
                     val translations = Translations()
-                    translations.entry01 = topicTitle
-                    // Same line layout and field-to-entry mapping as loadTopics; every line is
+                    translations.english = topicTitle
+                    // Same line layout and field-to-language mapping as loadTopics; every line is
                     // fully parsed before the favourite check.
-                    translations.entry06 = "${entries[3]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry03 = "${entries[4]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry05 = "${entries[5]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry04 = "${entries[6]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry02 = "${entries[7]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry07 = "${entries[8]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry08 = "${entries[9]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry09 = "${entries[10]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry12 = "${entries[11]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry10 = "${entries[12]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry11 = "${entries[13]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry13 = "${entries[14]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry14 = "${entries[15]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry15 = "${entries[16]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry16 = "${entries[17]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry17 = "${entries[18]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry18 = "${entries[19]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry19 = "${entries[20]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry20 = "${entries[21]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry21 = "${entries[22]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry22 = "${entries[23]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry23 = "${entries[24]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry24 = "${entries[25]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry25 = "${entries[26]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry26 = "${entries[27]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry27 = "${entries[28]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry28 = "${entries[29]}".trim().split("=".toRegex())[1].trim()
-                    translations.entry29 = "${entries[30]}".trim().split("=".toRegex())[1].trim()
+                    translations.spanish = "${entries[3]}".trim().split("=".toRegex())[1].trim()
+                    translations.french = "${entries[4]}".trim().split("=".toRegex())[1].trim()
+                    translations.portuguese = "${entries[5]}".trim().split("=".toRegex())[1].trim()
+                    translations.german = "${entries[6]}".trim().split("=".toRegex())[1].trim()
+                    translations.arabic = "${entries[7]}".trim().split("=".toRegex())[1].trim()
+                    translations.turkish = "${entries[8]}".trim().split("=".toRegex())[1].trim()
+                    translations.vietnamese = "${entries[9]}".trim().split("=".toRegex())[1].trim()
+                    translations.hindi = "${entries[10]}".trim().split("=".toRegex())[1].trim()
+                    translations.italian = "${entries[11]}".trim().split("=".toRegex())[1].trim()
+                    translations.dutch = "${entries[12]}".trim().split("=".toRegex())[1].trim()
+                    translations.indonesian = "${entries[13]}".trim().split("=".toRegex())[1].trim()
+                    translations.japanese = "${entries[14]}".trim().split("=".toRegex())[1].trim()
+                    translations.russian = "${entries[15]}".trim().split("=".toRegex())[1].trim()
+                    translations.korean = "${entries[16]}".trim().split("=".toRegex())[1].trim()
+                    translations.swedish = "${entries[17]}".trim().split("=".toRegex())[1].trim()
+                    translations.finnish = "${entries[18]}".trim().split("=".toRegex())[1].trim()
+                    translations.romanian = "${entries[19]}".trim().split("=".toRegex())[1].trim()
+                    translations.thai = "${entries[20]}".trim().split("=".toRegex())[1].trim()
+                    translations.bengali = "${entries[21]}".trim().split("=".toRegex())[1].trim()
+                    translations.malay = "${entries[22]}".trim().split("=".toRegex())[1].trim()
+                    translations.norwegian = "${entries[23]}".trim().split("=".toRegex())[1].trim()
+                    translations.czech = "${entries[24]}".trim().split("=".toRegex())[1].trim()
+                    translations.greek = "${entries[25]}".trim().split("=".toRegex())[1].trim()
+                    translations.danish = "${entries[26]}".trim().split("=".toRegex())[1].trim()
+                    translations.ukrainian = "${entries[27]}".trim().split("=".toRegex())[1].trim()
+                    translations.hungarian = "${entries[28]}".trim().split("=".toRegex())[1].trim()
+                    translations.polish = "${entries[29]}".trim().split("=".toRegex())[1].trim()
+                    translations.chineseSimplified = "${entries[30]}".trim().split("=".toRegex())[1].trim()
                     // Favourites come out in file order, not in the order they were stored.
                     if (favTopics.contains(topicId)) {
                         list.add(TopicInfo(topicTitle, topicId, topicColorCode, translations))
@@ -311,9 +310,8 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
                 // closed. Example: 5 topics give rows (1,2), (3,4), (5, none).
                 if (topic.leftTopicId === "") {
                     topic.leftTopicId = topicInfo.topicId
-                    // The shown title comes from entry06, which is field 3 of the line, not from
-                    // field 0.
-                    topic.leftTitle = "${topicInfo.content?.entry06}"
+                    // The shown title is the Spanish one, field 3 of the line, not field 0.
+                    topic.leftTitle = "${topicInfo.content?.spanish}"
                     topic.leftImage = topicInfo.colorCode
                     topic.leftTranslation = topicInfo.content
                     topic.leftFavorite = favTopics.contains(topicInfo.topicId)
@@ -324,7 +322,7 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
                     }
                 } else {
                     topic.rightTopicId = topicInfo.topicId
-                    topic.rightTitle = "${topicInfo.content?.entry06}"
+                    topic.rightTitle = "${topicInfo.content?.spanish}"
                     topic.rightImage = topicInfo.colorCode
                     topic.rightTranslation = topicInfo.content
                     topic.rightFavorite = favTopics.contains(topicInfo.topicId)
@@ -356,7 +354,7 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
                 // its own.
                 if (topic.leftTopicId === "") {
                     topic.leftTopicId = topicInfo.topicId
-                    topic.leftTitle = topicInfo.content!!.entry06
+                    topic.leftTitle = topicInfo.content!!.spanish
                     topic.leftImage = topicInfo.colorCode
                     topic.leftTranslation = topicInfo.content
                     topic.leftFavorite = favTopics.contains(topicInfo.topicId)
@@ -365,7 +363,7 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
                     }
                 } else {
                     topic.rightTopicId = topicInfo.topicId
-                    topic.rightTitle = topicInfo.content!!.entry06
+                    topic.rightTitle = topicInfo.content!!.spanish
                     topic.rightImage = topicInfo.colorCode
                     topic.rightTranslation = topicInfo.content
                     topic.rightFavorite = favTopics.contains(topicInfo.topicId)
@@ -499,38 +497,37 @@ class SpeakingTopicsForm : AppCompatActivity(), View.OnClickListener {
 
     fun getLocalizedText(userLangID: String, translations: Translations?): String {
         if (translations == null) return ""
-        // "es" and any unlisted code give an empty subtitle; the chosen entry follows the field
-        // mapping in loadTopics (e.g. "fr" reads entry03, from field 4).
+        // "es" and any unlisted code give an empty subtitle.
         return when (userLangID) {
             "es" -> ""
-            "en" -> translations.entry01
-            "pt" -> translations.entry05
-            "fr" -> translations.entry03
-            "de" -> translations.entry04
-            "ar" -> translations.entry02
-            "nl" -> translations.entry10
-            "it" -> translations.entry12
-            "ru" -> translations.entry14
-            "ko" -> translations.entry15
-            "sv" -> translations.entry16
-            "fi" -> translations.entry17
-            "hu" -> translations.entry27
-            "ro" -> translations.entry18
-            "th" -> translations.entry19
-            "bn" -> translations.entry20
-            "ms" -> translations.entry21
-            "nb" -> translations.entry22
-            "cs" -> translations.entry23
-            "gr" -> translations.entry24
-            "da" -> translations.entry25
-            "uk" -> translations.entry26
-            "tr" -> translations.entry07
-            "po" -> translations.entry28
-            "cns" -> translations.entry29
-            "vi" -> translations.entry08
-            "hi" -> translations.entry09
-            "id" -> translations.entry11
-            "ja" -> translations.entry13
+            "en" -> translations.english
+            "pt" -> translations.portuguese
+            "fr" -> translations.french
+            "de" -> translations.german
+            "ar" -> translations.arabic
+            "nl" -> translations.dutch
+            "it" -> translations.italian
+            "ru" -> translations.russian
+            "ko" -> translations.korean
+            "sv" -> translations.swedish
+            "fi" -> translations.finnish
+            "hu" -> translations.hungarian
+            "ro" -> translations.romanian
+            "th" -> translations.thai
+            "bn" -> translations.bengali
+            "ms" -> translations.malay
+            "nb" -> translations.norwegian
+            "cs" -> translations.czech
+            "gr" -> translations.greek
+            "da" -> translations.danish
+            "uk" -> translations.ukrainian
+            "tr" -> translations.turkish
+            "po" -> translations.polish
+            "cns" -> translations.chineseSimplified
+            "vi" -> translations.vietnamese
+            "hi" -> translations.hindi
+            "id" -> translations.indonesian
+            "ja" -> translations.japanese
             else -> ""
         }
     }

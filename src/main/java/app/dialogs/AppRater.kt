@@ -96,12 +96,12 @@ object AppRater {
         try {
             //open app in store
             val appUri: Uri = Uri.parse("market://details?id=$packageName")
-            val intent0: Intent = Intent(Intent.ACTION_VIEW, appUri)
-            context.startActivity(intent0)
+            val intent: Intent = Intent(Intent.ACTION_VIEW, appUri)
+            context.startActivity(intent)
         } catch (ex: ActivityNotFoundException) {
             val url: Uri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-            val intent1: Intent = Intent(Intent.ACTION_VIEW, url)
-            context.startActivity(intent1)
+            val intent: Intent = Intent(Intent.ACTION_VIEW, url)
+            context.startActivity(intent)
         }
         d.dismiss()
     }

@@ -6,12 +6,12 @@ package app.dialogs;
  */
 public final class PhonemeEntry {
 
-    private String swedishChar = "";
+    private String letter = "";
     private String spelling = "";
     private String audioId = "";
 
-    public PhonemeEntry(String swedishCharp, String spellingp, String audioIDp) {
-        this.swedishChar = swedishCharp;
+    public PhonemeEntry(String letterp, String spellingp, String audioIDp) {
+        this.letter = letterp;
         this.spelling = spellingp;
         this.audioId = audioIDp;
     }
@@ -24,7 +24,7 @@ public final class PhonemeEntry {
         return spelling;
     }
 
-    public final String getSwedishChar() {
-        return swedishChar;
+    public final String getLetter() {
+        return letter;
     }
 }

@@ -72,7 +72,7 @@ object AppUtils {
     fun getProgress(): Int = progress
 
     fun getBounceInTechnique() = bounceInTechnique
-    fun getZoomInTechniqueUnused() = zoomInTechnique
+    fun getZoomInTechnique() = zoomInTechnique
     fun getZoomOutTechnique() = zoomOutTechnique
     fun getSlideOutTechnique() = slideOutTechnique
 
@@ -1372,15 +1372,15 @@ object AppUtils {
         context: Context,
         viewKonfetti: KonfettiView,
         posCenterOf: View,
-        sizeMin: Float,
-        sizeMax: Float,
+        speedMin: Float,
+        speedMax: Float,
         duration: Long,
-        amount: Int,
-        customHeight: Int
+        particleSize: Int,
+        particleCount: Int
     ) {
         try {
-            // Same position maths as showConfettiAtView. Here the size, duration, amount and final
-            // value come from the caller.
+            // Same position maths as showConfettiAtView. Here the speed, duration, particle size and
+            // count come from the caller.
             val okX = AppUtils.getViewLocation(viewKonfetti)[0] * 1f
             val okY = AppUtils.getViewLocation(viewKonfetti)[1] * 1f
             val cocX = AppUtils.getViewLocation(posCenterOf)[0] * 1f
@@ -1389,13 +1389,13 @@ object AppUtils {
             viewKonfetti.build()
                 .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.CYAN)
                 .setDirection(0.0, 359.0)
-                .setSpeed(sizeMin, sizeMax)
+                .setSpeed(speedMin, speedMax)
                 .setFadeOutEnabled(true)
                 .setTimeToLive(duration)
                 .addShapes(Shape.Circle)
-                .addSizes(Size(amount))
+                .addSizes(Size(particleSize))
                 .setPosition(cocX - okX + (posCenterOf.width / 2), cocY - okY + (posCenterOf.height / 2))
-                .burst(customHeight)
+                .burst(particleCount)
         } catch (_: Exception) {
         }
     }

@@ -111,7 +111,7 @@ class CharactersActivity : AppCompatActivity(), View.OnClickListener {
 
             // items is the same list passed to the superclass, so positions match getItem.
             val p = items[position]
-            holder.charView?.text = p.swedishChar
+            holder.charView?.text = p.letter
             holder.spellingView?.text = p.spelling
 
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(

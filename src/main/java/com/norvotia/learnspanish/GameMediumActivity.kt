@@ -403,7 +403,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
             when (pane) {
                 0 -> {
                     relInfo!!.setBackgroundResource(R.drawable.success_pane)
-                    YoYo.with(AppUtils.getZoomInTechniqueUnused())
+                    YoYo.with(AppUtils.getZoomInTechnique())
                         .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                         .interpolate(AccelerateDecelerateInterpolator())
                         .delay(0)
@@ -413,7 +413,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 1 -> {
                     relInfo!!.setBackgroundResource(R.drawable.wrong_pane)
-                    YoYo.with(AppUtils.getZoomInTechniqueUnused())
+                    YoYo.with(AppUtils.getZoomInTechnique())
                         .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                         .interpolate(AccelerateDecelerateInterpolator())
                         .delay(0)
@@ -423,7 +423,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 2 -> {
                     relInfo!!.setBackgroundResource(R.drawable.info_pane)
-                    YoYo.with(AppUtils.getZoomInTechniqueUnused())
+                    YoYo.with(AppUtils.getZoomInTechnique())
                         .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                         .interpolate(AccelerateDecelerateInterpolator())
                         .delay(0)

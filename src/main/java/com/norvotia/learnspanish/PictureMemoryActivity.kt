@@ -344,7 +344,7 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
             // The coin container stays hidden until its bounce starts 500 ms later, when the
             // overlay fade has ended.
             findViewById<View>(R.id.coinbonusContainer).visibility = View.INVISIBLE
-            YoYo.with(AppUtils.getZoomInTechniqueUnused())
+            YoYo.with(AppUtils.getZoomInTechnique())
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                 .interpolate(AccelerateDecelerateInterpolator())
                 .delay(0)

@@ -288,10 +288,10 @@ class SentencesActivity : AppCompatActivity(), View.OnClickListener {
                 if (subS.size > 1) {
                     // Field order in the file is ID|English|Spanish. For example "12|Hello|Hola"
                     // gives phraseID "12", phraseEn "Hello" and phraseFo "Hola".
-                    val transliteration = subS[0]
+                    val phraseID = subS[0]
                     val text = subS[1]
                     val fo = subS[2]
-                    val e = SpeakingPhrase(text, fo, transliteration, false,-1,"")
+                    val e = SpeakingPhrase(text, fo, phraseID, false,-1,"")
                     allPhrases.add(e)
                 } else {
                     // A line without a pipe becomes a section label: its trimmed text goes to

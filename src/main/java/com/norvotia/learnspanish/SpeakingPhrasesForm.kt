@@ -175,17 +175,17 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
                     // This path must match the one built in the item click handler and in
                     // startRecording: topic "3" and phrase "12" give <external files
                     // dir>/el_sentences/3_12.3gp.
-                    val wavPath = getExternalFilesDir(null)!!.absolutePath + "/el_sentences/" + topicId + "_" + selectedPhrase!!.phraseID + ".3gp"
-                    val wavFile = File(wavPath)
+                    val recordingPath = getExternalFilesDir(null)!!.absolutePath + "/el_sentences/" + topicId + "_" + selectedPhrase!!.phraseID + ".3gp"
+                    val recordingFile = File(recordingPath)
 
-                    if (wavFile.exists()) {
+                    if (recordingFile.exists()) {
                         if (!isPlayingRecording) {
                             // An existing player is reused; after completion, a stop or a change
                             // of phrase it is released and set to null, so the next tap builds a
                             // fresh one.
                             if (recordingPlayer == null) {
                                 val newPlayer = MediaPlayer()
-                                newPlayer.setDataSource(wavPath)
+                                newPlayer.setDataSource(recordingPath)
                                 newPlayer.prepareAsync()
                                 recordingPlayer = newPlayer
                             }
@@ -258,10 +258,10 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
 
         txtText.text = selectedPhrase!!.translation!!.spanish
 
-        val wavPath = this@SpeakingPhrasesForm.getExternalFilesDir(null)!!.absolutePath + "/el_sentences/" + topicId + "_" + selectedPhrase!!.phraseID + ".3gp"
-        val wavFile = File(wavPath)
+        val recordingPath = this@SpeakingPhrasesForm.getExternalFilesDir(null)!!.absolutePath + "/el_sentences/" + topicId + "_" + selectedPhrase!!.phraseID + ".3gp"
+        val recordingFile = File(recordingPath)
         // The play icon shows whether a recording already exists for the selected phrase.
-        val playButtonId = if (wavFile.exists()) R.drawable.playrecicon else R.drawable.playrecdisabledicon
+        val playButtonId = if (recordingFile.exists()) R.drawable.playrecicon else R.drawable.playrecdisabledicon
 
         btnPlayRecording.setImageResource(playButtonId)
 

@@ -151,9 +151,9 @@ class TopicsListActivity : AppCompatActivity(), View.OnClickListener {
         return filtered
     }
 
-    private fun populateGrid(showIntro: Boolean, query: String) {
+    private fun populateGrid(applyFilter: Boolean, query: String) {
         try {
-            if (showIntro) {
+            if (applyFilter) {
                 val filtered = filterTopics(query)
                 // filterTopics returns null only when the query is empty and topics is null.
                 adapter = TopicAdapter(this, R.layout.row_topic, filtered!!)

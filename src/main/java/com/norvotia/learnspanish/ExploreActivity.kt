@@ -40,7 +40,7 @@ class ExploreActivity : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var customFont: Typeface
     private var cardWidth = 100
-    private var userName = ""
+    private var userLanguage = ""
 
     private var itemPadding = 40
 
@@ -318,7 +318,7 @@ class ExploreActivity : AppCompatActivity(), View.OnClickListener {
         AppUtils.initStorage(this)
         AppUtils.getStorage()?.createTables()
 
-        userName = AppUtils.getUserLanguage(this)
+        userLanguage = AppUtils.getUserLanguage(this)
 
         cardWidth = dpToPx(120.0)
 

@@ -305,7 +305,7 @@ class FindWordViaClueActivity :
         try {
             // The container must be a LinearLayout. Any other type throws, and the catch below
             // handles it.
-            var frameLayout = findViewById<View>(R.id.adViewContainer) as LinearLayout
+            var adContainer = findViewById<LinearLayout>(R.id.adViewContainer)
             adView = AdView(this)
             adView!!.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
 
@@ -320,7 +320,7 @@ class FindWordViaClueActivity :
                 }
             })
             adView!!.visibility = View.VISIBLE
-            frameLayout.addView(adView)
+            adContainer.addView(adView)
             val adRequest = AdRequest.Builder().build()
             adView!!.setAdSize(AppUtils.getAdSize(this))
             adView!!.loadAd(adRequest)

@@ -95,9 +95,9 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
 
     private var interstitialAd: InterstitialAd? = null
 
-    // With focusState every card is turned down and unmatched; otherwise only the face-up flag of unflagged cards is cleared
-    private fun resetCardStates(focusState: Boolean){
-        if(focusState){
+    // With resetAll every card is turned down and unmatched; otherwise only the face-up flag of unflagged cards is cleared
+    private fun resetCardStates(resetAll: Boolean){
+        if(resetAll){
             for(i in cards!!.indices) {
                 cards!![i].setFaceUp(false)
                 cards!![i].setMatched(false)

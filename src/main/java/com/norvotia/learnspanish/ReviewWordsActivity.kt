@@ -63,7 +63,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun loadAd() {
         try {
-            val frameLayout = findViewById<View>(R.id.adViewContainerMain) as LinearLayout
+            val adContainer = findViewById<LinearLayout>(R.id.adViewContainerMain)
             adView = AdView(this)
             adView!!.adUnitId = "ca-app-pub-0000000000000000/0000000000"
             adView!!.adListener = object : AdListener() {
@@ -79,7 +79,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
             }
             // The view is shown before the request. The listener hides it again if loading fails.
             adView!!.visibility = View.VISIBLE
-            frameLayout.addView(adView)
+            adContainer.addView(adView)
             val adRequest: AdRequest = AdRequest.Builder().build()
             // The ad size is set before loadAd, because AdView needs a size before it can load.
             adView!!.adSize = AppUtils.getAdSize(this)
@@ -318,7 +318,7 @@ class ReviewWordsActivity : AppCompatActivity(), View.OnClickListener {
         gridView!!.setAdapter(adapter)
         gridView!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             public override fun onItemClick(
-                adView: AdapterView<*>?,
+                parent: AdapterView<*>?,
                 view: View?,
                 position: Int,
                 id: Long

@@ -327,7 +327,7 @@ class ExploreActivity : AppCompatActivity(), View.OnClickListener {
 
         val scoreView = findViewById<View>(R.id.score) as? TextView
         scoreView?.typeface = TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this)
-        (findViewById<View>(R.id.textTopics) as TextView).typeface = TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this)
+        findViewById<TextView>(R.id.textTopics).typeface = TypefaceCache.loadTypeface("fonts/Nunito-Bold.ttf", this)
 
         findViewById<ImageButton>(R.id.backbutton).setOnClickListener(this)
         (findViewById<View>(R.id.relBack) as RelativeLayout).setOnClickListener(this)

@@ -289,7 +289,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
 
         if (success) {
 
-            AppUtils.loadResourceImage(this@GameMediumActivity, findViewById<View>(R.id.imgCourseResult) as ImageView,
+            AppUtils.loadResourceImage(this@GameMediumActivity, findViewById<ImageView>(R.id.imgCourseResult),
                 R.drawable.wincup, 200, 200)
 
             btnCourseNext!!.visibility = View.INVISIBLE
@@ -326,7 +326,7 @@ class GameMediumActivity : AppCompatActivity(), View.OnClickListener {
 
         } else {
 
-            AppUtils.loadResourceImage(this@GameMediumActivity, findViewById<View>(R.id.imgCourseResult) as ImageView,
+            AppUtils.loadResourceImage(this@GameMediumActivity, findViewById<ImageView>(R.id.imgCourseResult),
                 R.drawable.wrongface, 200, 200)
 
             btnCourseNext!!.setBackgroundResource(R.drawable.button_bgr_red)

@@ -187,7 +187,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
             val adViewContainerMain = findViewById<LinearLayout>(R.id.adViewContainerMain)
             adView = AdView(this)
             adView!!.adUnitId = "YOUR_AD_UNIT_ID"
-            // e hides the view and h shows it again.
+            // A failed load hides the view and a loaded ad shows it again.
             val adListener: AdListener = (object : AdListener() {
                 override fun onAdFailedToLoad(err: LoadAdError) {
                     adView!!.visibility = View.GONE
@@ -255,7 +255,7 @@ class WordGameNewActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun loadImageIntoButton(button: ImageButton?, imgDrawable: Int, width: Int, height: Int) {
         try {
-            // Both sizes 0 skips R(width, height); any other pair uses it. Errors are swallowed
+            // Both sizes 0 skips override(width, height); any other pair uses it. Errors are swallowed
             // and leave the button unchanged.
             var request: RequestBuilder<*> = if (width == 0 && height == 0) getRequestManager(this).load(imgDrawable).apply(RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading))
             else getRequestManager(this).load(imgDrawable).apply(RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading).override(width, height))

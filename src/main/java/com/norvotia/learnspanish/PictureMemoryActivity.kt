@@ -390,10 +390,10 @@ class PictureMemoryActivity : AppCompatActivity(), View.OnClickListener {
         cards = ArrayList()
         for (i in 0..< wordsCount) {
             val card = wordCards!![i].copy(); card.setRevealed(false)
-            (cards as ArrayList<VocabWord>).add(card)
+            cards!!.add(card)
 
             val card2 = wordCards!![i].copy(); card2.setRevealed(false)
-            (cards as ArrayList<VocabWord>).add(card2)
+            cards!!.add(card2)
         }
         // Shuffling after adding both copies keeps a word's two cards from sitting next to each
         // other.

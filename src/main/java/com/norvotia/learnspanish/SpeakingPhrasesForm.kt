@@ -312,47 +312,47 @@ class SpeakingPhrasesForm : AppCompatActivity(), View.OnClickListener {
                     phrase = parts[1].trim()
                     translation = Translations()
 
-                    translation!!.english = phrase
+                    translation.english = phrase
                     // The Spanish text, field 2, is the text shown for each phrase in the list and
                     // in the detail panel.
-                    translation!!.spanish = parts[2].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.spanish = parts[2].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.french = parts[3].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.portuguese = parts[4].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.french = parts[3].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.portuguese = parts[4].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.german = parts[5].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.turkish = parts[6].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.arabic = parts[7].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.german = parts[5].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.turkish = parts[6].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.arabic = parts[7].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.vietnamese = parts[8].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.hindi = parts[9].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.vietnamese = parts[8].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.hindi = parts[9].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.italian = parts[10].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.dutch = parts[11].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.indonesian = parts[12].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.italian = parts[10].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.dutch = parts[11].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.indonesian = parts[12].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.japanese = parts[13].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.russian = parts[14].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.korean = parts[15].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.japanese = parts[13].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.russian = parts[14].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.korean = parts[15].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.swedish = parts[16].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.finnish = parts[17].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.romanian = parts[18].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.swedish = parts[16].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.finnish = parts[17].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.romanian = parts[18].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.thai = parts[19].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.bengali = parts[20].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.malay = parts[21].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.thai = parts[19].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.bengali = parts[20].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.malay = parts[21].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.norwegian = parts[22].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.czech = parts[23].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.greek = parts[24].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.norwegian = parts[22].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.czech = parts[23].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.greek = parts[24].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.danish = parts[25].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.ukrainian = parts[26].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.hungarian = parts[27].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.danish = parts[25].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.ukrainian = parts[26].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.hungarian = parts[27].trim().split("=".toRegex()).toTypedArray()[1].trim()
 
-                    translation!!.polish = parts[28].trim().split("=".toRegex()).toTypedArray()[1].trim()
-                    translation!!.chineseSimplified = parts[29].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.polish = parts[28].trim().split("=".toRegex()).toTypedArray()[1].trim()
+                    translation.chineseSimplified = parts[29].trim().split("=".toRegex()).toTypedArray()[1].trim()
                 }
                 else {
                     phrase = line!!.trim()
